@@ -1,0 +1,69 @@
+package org.zennolor.e.shop.mvp.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import org.zennolor.e.shop.R;
+import org.zennolor.e.shop.mvp.model.entity.OrderListBean.DataBeanX.DataBean;
+import org.zennolor.e.shop.mvp.model.section.OrderMultiItem;
+import org.zennolor.e.shop.view.glide.GlideHelper;
+
+public class OrderMultipleItemAdapter extends BaseMultiItemQuickAdapter<OrderMultiItem, BaseViewHolder> {
+    Context mContext;
+
+    public OrderMultipleItemAdapter(Context context, List<OrderMultiItem> data) {
+        super(data);
+        addItemType(1, R.layout.list_item_order_title);
+        addItemType(2, R.layout.list_item_order_image);
+        addItemType(3, R.layout.list_item_order_bottom);
+        mContext = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, OrderMultiItem multipleItem) {
+        DataBean dataBean = multipleItem.getOrderList().get(holder.getLayoutPosition());
+        switch (holder.getItemViewType()) {
+            case 1:
+                holder.setText(R.id.tvOrderSupplierName, dataBean.getGysbmmc());
+                holder.addOnClickListener(R.id.ivOrderDelete);
+                break;
+            case 2:
+                if (dataBean.getDdsp().size() > 1) {
+                    GlideHelper.ImageLoader(mContext, dataBean.getDdsp().get(holder.getLayoutPosition()).getSptp(), "", (ImageView) holder.getView(R.id.ivOrderPhoto));
+                    holder.setVisible(R.id.ivOrderPhoto, true);
+                    holder.setVisible(R.id.linSingleGoods, false);
+                } else {//只有一个商品
+                    holder.setVisible(R.id.ivOrderPhoto, false);
+                    holder.setVisible(R.id.linSingleGoods, true);
+                }
+                break;
+            case 3:
+                holder.addOnClickListener(R.id.tvOrderButtonBuy);
+                holder.addOnClickListener(R.id.tvOrderButtonReceipt);
+                holder.addOnClickListener(R.id.tvOrderButtonRemind);
+                holder.addOnClickListener(R.id.tvOrderButtonLogistic);
+                holder.addOnClickListener(R.id.tvOrderButtonComment);
+                break;
+        }
+    }
+
+
+    public class OrderGoodsAdapter extends BaseQuickAdapter<DataBean.DdspBean, BaseViewHolder> {
+        public OrderGoodsAdapter(List<DataBean.DdspBean> data) {
+            super(R.layout.list_item_order_goods_image, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, final DataBean.DdspBean item) {
+            GlideHelper.ImageLoader(mContext, item.getSptp(), "", (ImageView) helper.getView(R.id.ivOrderPhoto));
+            helper.addOnClickListener(R.id.ivOrderPhoto);
+        }
+    }
+
+}

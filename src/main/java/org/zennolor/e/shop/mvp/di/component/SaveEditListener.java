@@ -1,0 +1,5 @@
+package org.zennolor.e.shop.mvp.di.component;
+
+public interface SaveEditListener {
+    void saveData(int position, String price);
+}

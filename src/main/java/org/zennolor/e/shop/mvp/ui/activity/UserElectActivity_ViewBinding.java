@@ -1,0 +1,40 @@
+package org.zennolor.e.shop.mvp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import org.zennolor.e.shop.R;
+import org.zennolor.e.shop.view.TopActionBar;
+
+public class UserElectActivity_ViewBinding implements Unbinder {
+  private UserElectActivity target;
+
+  @UiThread
+  public UserElectActivity_ViewBinding(UserElectActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UserElectActivity_ViewBinding(UserElectActivity target, View source) {
+    this.target = target;
+
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", TopActionBar.class);
+    target.rvElect = Utils.findRequiredViewAsType(source, R.id.rvElect, "field 'rvElect'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserElectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBar = null;
+    target.rvElect = null;
+  }
+}

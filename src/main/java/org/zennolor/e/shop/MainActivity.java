@@ -1,0 +1,93 @@
+package org.zennolor.e.shop;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.zennolor.e.shop.base.BaseActivity;
+import org.zennolor.e.shop.base.BaseFrag;
+
+/**
+ * 主页面：首页、分类、购物车、我的
+ */
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+    @BindView(R.id.rgMain)
+    RadioGroup rgMain;
+
+    private final List<BaseFrag> fragments = new ArrayList<>();
+    private final int[] tabs = {R.id.rbHome, R.id.rbSort, R.id.rbCart, R.id.rbMe};
+    private boolean isFirstLoad = true;//首页是否第一次加载
+    private boolean isLoadDialog = true;//是否提示切换位置
+
+    @Override
+    public int initView(Bundle savedInstanceState) {
+        return R.layout.ac_main;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            transaction.add(R.id.main_content, fragments.get(i), String.valueOf(i));
+            if (i > 0) {
+                transaction.hide(fragments.get(i));
+            }
+        }
+        transaction.commit();
+        rgMain.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            if (tabs[i] == checkedId) {
+                transaction.show(fragments.get(i));
+            } else {
+                transaction.hide(fragments.get(i));
+            }
+        }
+        transaction.commit();
+    }
+
+    /**
+     * 回到首页
+     */
+    public void setDefaultTag() {
+        rgMain.check(R.id.rbHome);
+    }
+
+    public boolean isFirstLoad() {
+        return isFirstLoad;
+    }
+
+    public void setFirstLoad(boolean firstLoad) {
+        isFirstLoad = firstLoad;
+    }
+
+    public boolean isLoadDialog() {
+        return isLoadDialog;
+    }
+
+    public void setLoadDialog(boolean loadDialog) {
+        isLoadDialog = loadDialog;
+    }
+
+    /**
+     * 权限由各个 Fragment 申请，结果交给它们处理
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package org.zennolor.e.shop.base;
+
+public abstract class BasePresenter {
+    protected abstract void getData();
+}

@@ -1,0 +1,4 @@
+package org.zennolor.e.shop.base;
+
+public abstract class FragmentActivityBase extends BaseActivity {
+}

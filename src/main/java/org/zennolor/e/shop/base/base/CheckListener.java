@@ -1,0 +1,5 @@
+package org.zennolor.e.shop.base.base;
+
+public interface CheckListener {
+    void check(int position, boolean isLeft);
+}

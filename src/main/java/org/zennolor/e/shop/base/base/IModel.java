@@ -1,0 +1,4 @@
+package org.zennolor.e.shop.base.base;
+
+public interface IModel {
+}

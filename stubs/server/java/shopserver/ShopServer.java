@@ -69,6 +69,18 @@ public class ShopServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The user the form's token names (or, without a token, its yhbm), or null. */
+    public JsonObject user(Map<String, String> form) {
+        String key = form.containsKey("token") ? "token" : "yhbm";
+        String value = form.get(key);
+        for (JsonElement user : db.getAsJsonArray("users")) {
+            if (value != null && !value.isEmpty() && value.equals(user.getAsJsonObject().get(key).getAsString())) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     public void on(String name, Endpoint endpoint) {
         endpoints.put("/api/" + name, endpoint);
     }

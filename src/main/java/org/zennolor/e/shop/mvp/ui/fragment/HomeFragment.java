@@ -465,7 +465,7 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
 
                         if (homeBanner.getCode() == 200) {
                             Tracer.e(TAG, homeBanner.getResult());
-                            List<HomeBanner.DataBean.TopicBean> list = new ArrayList<>();
+                            List<HomeBanner.DataBean> list = new ArrayList<>();
                             if (homeBanner.getData().size() > 0) {
                                 list = homeBanner.getData();
                             }

@@ -75,6 +75,8 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
     LinearLayout linCartLoginTip;
     @BindView(R.id.linCartBottom)
     LinearLayout linCartBottom;
+    @BindView(R.id.linCartShop)
+    LinearLayout linCartShop;
     @BindView(R.id.linCartSettlement)
     LinearLayout linCartSettlement;
     @BindView(R.id.linCartSelectSettle)

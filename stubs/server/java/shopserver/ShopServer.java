@@ -47,6 +47,9 @@ public class ShopServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         new CommonApi(this);
+        new GoodsApi(this);
+        new AccountApi(this);
+        new ManageApi(this);
     }
 
     private static File seedFile() {

@@ -13,6 +13,10 @@ import java.util.List;
 
 import org.zennolor.e.shop.base.BaseActivity;
 import org.zennolor.e.shop.base.BaseFrag;
+import org.zennolor.e.shop.mvp.ui.fragment.GoodsClassifyFragment;
+import org.zennolor.e.shop.mvp.ui.fragment.HomeFragment;
+import org.zennolor.e.shop.mvp.ui.fragment.PersonCenterFragment;
+import org.zennolor.e.shop.mvp.ui.fragment.ShopCartFragment;
 
 /**
  * 主页面：首页、分类、购物车、我的
@@ -33,6 +37,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        Bundle cart = new Bundle();
+        cart.putString("action", "main");
+        fragments.add(HomeFragment.newInstance(new Bundle()));
+        fragments.add(GoodsClassifyFragment.newInstance(new Bundle()));
+        fragments.add(ShopCartFragment.newInstance(cart));
+        fragments.add(PersonCenterFragment.newInstance(new Bundle()));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             transaction.add(R.id.main_content, fragments.get(i), String.valueOf(i));

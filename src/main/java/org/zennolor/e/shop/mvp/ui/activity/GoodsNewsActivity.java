@@ -1,0 +1,132 @@
+package org.zennolor.e.shop.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import org.zennolor.e.shop.R;
+import org.zennolor.e.shop.base.BaseActivity;
+import org.zennolor.e.shop.base.callback.MyPostOrSubscriber;
+import org.zennolor.e.shop.data.Constants;
+import org.zennolor.e.shop.data.ParamHandle;
+import org.zennolor.e.shop.mvp.model.entity.NewsGoodsBean;
+import org.zennolor.e.shop.utils.GsonHelper;
+import org.zennolor.e.shop.utils.Guard;
+import org.zennolor.e.shop.utils.HTTPUtils;
+import org.zennolor.e.shop.utils.ToastUtils;
+import org.zennolor.e.shop.utils.UiUtils;
+import org.zennolor.e.shop.view.TopActionBar;
+import org.zennolor.e.shop.view.glide.GlideHelper;
+
+/**
+ * 资讯：新上架的商品
+ */
+public class GoodsNewsActivity extends BaseActivity {
+
+    @BindView(R.id.topBar)
+    TopActionBar topBar;
+    @BindView(R.id.rvGoods)
+    RecyclerView rvGoods;
+
+    NewsGoodsAdapter goodsAdapter;
+    List<NewsGoodsBean.DataBean.GoodsNewBean> goodsList = new ArrayList<>();
+
+    @Override
+    public int initView(Bundle savedInstanceState) {
+        return R.layout.ac_goods_common;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        topBar.setTitle("新品资讯");
+        UiUtils.configRecycleView(rvGoods, new GridLayoutManager(baseContext, 2));
+        goodsAdapter = new NewsGoodsAdapter(goodsList);
+        rvGoods.setAdapter(goodsAdapter);
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                NewsGoodsBean.DataBean.GoodsNewBean bean = goodsList.get(position);
+                startActivity(new Intent(baseContext, GoodsDetailActivity.class)
+                        .putExtra("goodsId", "" + bean.getSpbm())
+                        .putExtra("hdbm", bean.getHdbm() == 0 ? "" : "" + bean.getHdbm())
+                        .putExtra("spflbm", "" + bean.getSpflbm()));
+            }
+        });
+        getData();
+    }
+
+    private void getData() {
+        final Map<String, Object> map = Constants.getMap(baseActivity);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                getDataFromNet("api/new-goods", new ParamHandle().getMapValue(map));
+            }
+        }, 300);
+    }
+
+    private void getDataFromNet(String url, Map<String, Object> data) {
+        HTTPUtils.getNovate(baseActivity).post(url, data, new MyPostOrSubscriber<ResponseBody>(baseActivity, true) {
+            @Override
+            public void onNext(String response) {
+                NewsGoodsBean bean = GsonHelper.getInstanceByJson(NewsGoodsBean.class, response);
+                goodsList.addAll(bean.getData().getGoods_new());
+                goodsAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void noCode() {
+                ToastUtils.showShortToast(getString(R.string.net_service_error));
+            }
+
+            @Override
+            public void codeError(String response) {
+            }
+
+            @Override
+            public void dataNull(String response) {
+            }
+
+            @Override
+            public void onError(com.tamic.novate.Throwable e) {
+                ToastUtils.showShortToast(getString(R.string.net_user_error));
+            }
+        });
+    }
+
+    /**
+     * 新品（item_common_goods 的网格样式）
+     */
+    public class NewsGoodsAdapter extends BaseQuickAdapter<NewsGoodsBean.DataBean.GoodsNewBean, BaseViewHolder> {
+
+        public NewsGoodsAdapter(@Nullable List<NewsGoodsBean.DataBean.GoodsNewBean> data) {
+            super(R.layout.item_common_goods, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, NewsGoodsBean.DataBean.GoodsNewBean item) {
+            String price = item.getHdbm() != 0 && !Guard.isNullOrEmpty(item.getHdlsjg()) ? item.getHdlsjg() : item.getLsjg();
+            helper.setText(R.id.tvHomeGrabGoodsName, item.getSpmc());
+            helper.setText(R.id.tvHomeGrabGoodsMark, item.getSpbt());
+            helper.setText(R.id.tvHomeGrabGoodsDiscountPrice, String.format(getString(R.string.tv_goods_price), price));
+            helper.setVisible(R.id.ivCartNoGoods, item.getKcbz() == 0);
+            GlideHelper.ImageLoader(mContext, item.getSpzstp(), "", (ImageView) helper.getView(R.id.ivHomeGrab));
+        }
+    }
+}

@@ -51,6 +51,14 @@ class GoodsApi {
             data.add("goods_category", list);
             return ShopServer.ok(data);
         });
+        // 分类页：全部分类、广告、精选与批发入口
+        server.on("goods-category", form -> {
+            JsonObject data = new JsonObject();
+            data.add("categorys", server.db.getAsJsonArray("categories"));
+            data.add("banners", server.db.getAsJsonArray("banners"));
+            data.add("choiceness_wholesaling", server.db.getAsJsonArray("choiceness_wholesaling"));
+            return ShopServer.ok(data);
+        });
         // 热门搜索
         server.on("search-hot", form -> {
             JsonObject data = new JsonObject();

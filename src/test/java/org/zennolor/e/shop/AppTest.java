@@ -1,19 +1,27 @@
 package org.zennolor.e.shop;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.zennolor.e.shop.app.Api;
+import org.zennolor.e.shop.data.Constants;
+import org.zennolor.e.shop.mvp.model.entity.MemberBean;
+import org.zennolor.e.shop.mvp.model.entity.UserBean;
 import org.zennolor.e.shop.mvp.ui.activity.SplashActivity;
+import org.zennolor.e.shop.utils.GsonHelper;
+import org.zennolor.e.shop.utils.Preferences;
 
-import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -23,21 +31,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the shop's server replacement, started on a free port.
+ * Runs the app under Robolectric against the shop's server replacement, started anew on a free port for each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ShopServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = ShopServer.start(0);
         Api.baseUrl = server.baseUrl();
         Api.WebUrl = Api.baseUrl + "h5/";
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -51,6 +59,23 @@ public abstract class AppTest {
             Thread.sleep(5);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Saves the server's user as the app does after a login: UserInfo, Member and the Token preference. */
+    public static void login(int yhbm) {
+        Map<String, String> form = new HashMap<>();
+        form.put("yhbm", String.valueOf(yhbm));
+        String user = "{\"code\":200,\"data\":" + server.user(form) + "}";
+        Context context = RuntimeEnvironment.getApplication();
+        Constants.setObject(context, "UserInfo", GsonHelper.getInstanceByJson(UserBean.class, user));
+        Constants.setObject(context, "Member", GsonHelper.getInstanceByJson(MemberBean.class, user));
+        Preferences.saveString(context, "Token", "Token", server.user(form).get("token").getAsString());
+    }
+
+    /** Clicks the view and lets the app handle the click. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lets the main looper's clock run on by the given milliseconds. */

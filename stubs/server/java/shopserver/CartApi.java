@@ -1,0 +1,116 @@
+/*
+ * Part of the shop's server replacement (see ShopServer): the stock per spec and the carts. State:
+ * - db "goods_details": per goods {spbm, zdgmsl (least quantity to buy), sptplb (banner images, comma list),
+ *   spxqtp (detail images, comma list), goods_specs [{spggcsmc, spggnr}] (parameters), goods_attribute
+ *   [{spsxflbm, sxflmc, child [{spsxflbm, sxflmc, spsxtp, default (1 = preselected)}]}]} (its attributes and
+ *   their values, as api/item answers them).
+ * - db "stocks": one entry per spec (combination of one value of each attribute of a goods) {spkcbm (stock code),
+ *   spbm, spsxj (the value ids in the goods' attribute order, joined by ","), spsxbmj (their names, joined by " "),
+ *   kcsl (stock left), lsjg (price)}.
+ * - db "suppliers": {gysbm, gysbmmc, yf (freight of an order of its goods), myje (amount from which it is free)}.
+ * - db "carts": the cart lines of all users {yhbm, spkcbm, spsl (quantity), sfxz (1 = selected), lsjg (price when
+ *   added)}; a user has at most one line per spkcbm.
+ */
+package shopserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+class CartApi {
+    /** The most of one spec a cart line holds. */
+    static final int MAX_LINE = 50;
+
+    CartApi(final ShopServer server) {
+
+        // 加入购物车：yhbm, spbm, kcbm, lsjg, gxsl；数量加到已有的行上；成功无数据
+        server.on("addGoodsToShoppingCart", form -> {
+            JsonObject user = server.user(form);
+            if (user == null) {
+                return ShopServer.fail(40001, "登录已失效，请重新登录");
+            }
+            JsonObject stock = find(server, "stocks", "spkcbm", form.get("kcbm"));
+            int count = number(form.get("gxsl"));
+            if (stock == null || !stock.get("spbm").getAsString().equals(form.get("spbm"))) {
+                return ShopServer.fail(40004, "商品规格不存在");
+            }
+            if (count < find(server, "goods_details", "spbm", stock.get("spbm").getAsString()).get("zdgmsl").getAsInt()) {
+                return ShopServer.fail(40002, "购买数量有误");
+            }
+            JsonObject line = line(server, user, stock.get("spkcbm").getAsInt());
+            if (line == null) {
+                line = new JsonObject();
+                line.add("yhbm", user.get("yhbm"));
+                line.add("spkcbm", stock.get("spkcbm"));
+                line.addProperty("spsl", 0);
+                line.addProperty("sfxz", 1);
+                line.addProperty("lsjg", form.getOrDefault("lsjg", "").isEmpty() ? stock.get("lsjg").getAsString() : form.get("lsjg"));
+                server.db.getAsJsonArray("carts").add(line);
+            }
+            int total = line.get("spsl").getAsInt() + count;
+            if (total > Math.min(MAX_LINE, stock.get("kcsl").getAsInt())) {
+                if (line.get("spsl").getAsInt() == 0) {
+                    server.db.getAsJsonArray("carts").remove(line);
+                }
+                return ShopServer.fail(40003, "库存不足");
+            }
+            line.addProperty("spsl", total);
+            return ShopServer.ok();
+        });
+
+        // 购物车中的商品（行）数
+        server.on("cart-goods-amount", form -> {
+            JsonObject user = server.user(form);
+            if (user == null) {
+                return ShopServer.fail(40001, "登录已失效，请重新登录");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("cart_goods_amount", lines(server, user).size());
+            return ShopServer.ok(data);
+        });
+    }
+
+    /** The user's cart lines. */
+    static JsonArray lines(ShopServer server, JsonObject user) {
+        JsonArray lines = new JsonArray();
+        for (JsonElement line : server.db.getAsJsonArray("carts")) {
+            if (line.getAsJsonObject().get("yhbm").equals(user.get("yhbm"))) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    static JsonObject line(ShopServer server, JsonObject user, int spkcbm) {
+        for (JsonElement line : lines(server, user)) {
+            if (line.getAsJsonObject().get("spkcbm").getAsInt() == spkcbm) {
+                return line.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The item of the db array whose key has the value (as text), or null. */
+    static JsonObject find(ShopServer server, String array, String key, Object value) {
+        for (JsonElement item : server.db.getAsJsonArray(array)) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(String.valueOf(value))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static int number(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    static BigDecimal money(JsonElement value) {
+        return new BigDecimal(value.getAsString()).setScale(2, BigDecimal.ROUND_HALF_UP);
+    }
+}

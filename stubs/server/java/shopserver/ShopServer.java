@@ -51,6 +51,7 @@ public class ShopServer {
         new AccountApi(this);
         new ManageApi(this);
         new CartApi(this);
+        new DetailApi(this);
     }
 
     private static File seedFile() {

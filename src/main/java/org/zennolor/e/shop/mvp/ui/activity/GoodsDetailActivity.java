@@ -430,6 +430,9 @@ public class GoodsDetailActivity extends FragmentActivityBase implements IView{
                                             spflbm = detail.getData().getGoods().getSpflbm()+"";
                                         }
                                         zdgmsl = detail.getData().getGoods().getZdgmsl();
+                                        isFollow = detail.getData().getGoods().getHas_concern() == 1;
+                                        tvFollow.setText(getString(isFollow ? R.string.tv_follow : R.string.tv_follow_un));
+                                        ivFollow.setImageResource(isFollow ? R.mipmap.ic_follow : R.mipmap.ic_follow_un);
                                     }
 
                                     if(detail.getData().getGoods_activity_info()!=null){
@@ -805,7 +808,7 @@ public class GoodsDetailActivity extends FragmentActivityBase implements IView{
                 }
                 sizeDate = builder.toString();
                 if (sizeDate.endsWith(",")) {
-                    sizeDate.substring(0, sizeDate.length() - 1);
+                    sizeDate = sizeDate.substring(0, sizeDate.length() - 1);
                 }
             }
         return sizeDate;

@@ -130,6 +130,7 @@ public class GoodsDetailFragment extends BaseFrag {
         if (spxqtp.contains(",")) {
             imgs = spxqtp.split(",");
         } else {
+            imgList.clear();
             imgList.add(spxqtp);
         }
         if (imgs.length > 0) {

@@ -50,6 +50,8 @@ public class ShopServer {
         new GoodsApi(this);
         new AccountApi(this);
         new ManageApi(this);
+        new AddressApi(this);
+        new HomeApi(this);
     }
 
     private static File seedFile() {

@@ -52,6 +52,8 @@ public class ShopServer {
         new ManageApi(this);
         new CartApi(this);
         new DetailApi(this);
+        new AddressApi(this);
+        new HomeApi(this);
     }
 
     private static File seedFile() {

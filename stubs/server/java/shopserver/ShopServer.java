@@ -54,6 +54,7 @@ public class ShopServer {
         new DetailApi(this);
         new AddressApi(this);
         new HomeApi(this);
+        new OrderApi(this);
     }
 
     private static File seedFile() {

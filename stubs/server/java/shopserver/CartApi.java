@@ -18,6 +18,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Function;
 
 class CartApi {
     /** The most of one spec a cart line holds. */
@@ -60,6 +63,44 @@ class CartApi {
             return ShopServer.ok();
         });
 
+        // 购物车：yhbm → 按供应商分组的整个购物车，空时成功无数据
+        server.on("queryShoppingCartList", form -> cart(server, form, user -> null));
+        // 选中或取消：kcbm（一个或逗号分隔的多个）, sfxz
+        server.on("selectedGoods", form -> cart(server, form, user -> {
+            for (String kcbm : form.getOrDefault("kcbm", "").split(",")) {
+                JsonObject line = line(server, user, number(kcbm));
+                if (line != null) {
+                    line.addProperty("sfxz", number(form.get("sfxz")) == 1 ? 1 : 0);
+                }
+            }
+            return null;
+        }));
+        // 改数量：kcbm, gxsl（不少于起购量，不多于每行上限与库存）
+        server.on("modifyShoppingCartItems", form -> cart(server, form, user -> {
+            JsonObject line = line(server, user, number(form.get("kcbm")));
+            if (line == null) {
+                return ShopServer.fail(40004, "购物车中没有该商品");
+            }
+            JsonObject stock = find(server, "stocks", "spkcbm", line.get("spkcbm").getAsString());
+            int count = number(form.get("gxsl"));
+            if (count < find(server, "goods_details", "spbm", stock.get("spbm").getAsString()).get("zdgmsl").getAsInt()
+                    || count > MAX_LINE) {
+                return ShopServer.fail(40002, "购买数量有误");
+            }
+            if (count > stock.get("kcsl").getAsInt()) {
+                return ShopServer.fail(40003, "库存不足");
+            }
+            line.addProperty("spsl", count);
+            return null;
+        }));
+        // 删除：kcbm（逗号分隔）
+        server.on("delShoppingCartItems", form -> cart(server, form, user -> {
+            for (String kcbm : form.getOrDefault("kcbm", "").split(",")) {
+                server.db.getAsJsonArray("carts").remove(line(server, user, number(kcbm)));
+            }
+            return null;
+        }));
+
         // 购物车中的商品（行）数
         server.on("cart-goods-amount", form -> {
             JsonObject user = server.user(form);
@@ -70,6 +111,63 @@ class CartApi {
             data.addProperty("cart_goods_amount", lines(server, user).size());
             return ShopServer.ok(data);
         });
+    }
+
+    /** Makes the change (which answers null, or a refusal) on the cart of the form's user and answers the cart. */
+    private static JsonObject cart(ShopServer server, Map<String, String> form, Function<JsonObject, JsonObject> change) {
+        JsonObject user = server.user(form);
+        if (user == null) {
+            return ShopServer.fail(40001, "登录已失效，请重新登录");
+        }
+        JsonObject refused = change.apply(user);
+        if (refused != null) {
+            return refused;
+        }
+        Map<Integer, JsonObject> shops = new TreeMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray lines = lines(server, user);
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject stock = find(server, "stocks", "spkcbm", line.get("spkcbm").getAsString());
+            JsonObject goods = find(server, "goods", "spbm", stock.get("spbm").getAsString());
+            JsonObject item = goods.deepCopy();
+            item.add("spkcbm", line.get("spkcbm"));
+            item.add("spsl", line.get("spsl"));
+            item.add("sfxz", line.get("sfxz"));
+            item.add("spsxbmj", stock.get("spsxbmj"));
+            item.add("zxjg", stock.get("lsjg"));
+            item.add("lsjg", line.get("lsjg"));
+            item.add("kcsysl", stock.get("kcsl"));
+            item.add("zdgmsl", find(server, "goods_details", "spbm", goods.get("spbm").getAsString()).get("zdgmsl"));
+            BigDecimal drop = money(line.get("lsjg")).subtract(money(stock.get("lsjg")));
+            item.addProperty("jjtx", drop.signum() > 0 ? "比加入时降" + drop + "元" : "");
+            BigDecimal sum = money(stock.get("lsjg")).multiply(new BigDecimal(line.get("spsl").getAsInt()));
+            item.addProperty("jexj", sum);
+            if (line.get("sfxz").getAsInt() == 1) {
+                total = total.add(sum);
+            }
+            JsonObject shop = shops.get(goods.get("gysbm").getAsInt());
+            if (shop == null) {
+                shop = new JsonObject();
+                shop.add("gysbm", goods.get("gysbm"));
+                shop.add("gysbmmc", find(server, "suppliers", "gysbm", goods.get("gysbm").getAsString()).get("gysbmmc"));
+                shop.addProperty("shopSelect", 1);
+                shop.add("goodsList", new JsonArray());
+                shops.put(goods.get("gysbm").getAsInt(), shop);
+            }
+            shop.getAsJsonArray("goodsList").add(item);
+            shop.addProperty("shopSelect", Math.min(shop.get("shopSelect").getAsInt(), line.get("sfxz").getAsInt()));
+        }
+        if (lines.size() == 0) {
+            return ShopServer.ok();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", lines.size());
+        data.addProperty("jehj", total);
+        JsonArray res = new JsonArray();
+        shops.values().forEach(res::add);
+        data.add("res", res);
+        return ShopServer.ok(data);
     }
 
     /** The user's cart lines. */

@@ -55,6 +55,7 @@ public class ShopServer {
         new AddressApi(this);
         new HomeApi(this);
         new OrderApi(this);
+        new PayApi(this);
     }
 
     private static File seedFile() {

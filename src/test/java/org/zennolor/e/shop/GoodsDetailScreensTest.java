@@ -12,12 +12,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.zennolor.e.shop.data.Constants;
 import org.zennolor.e.shop.mvp.ui.activity.GoodsDetailActivity;
+import org.zennolor.e.shop.mvp.ui.activity.LoginActivity;
+import org.zennolor.e.shop.mvp.ui.activity.SettlementActivity;
+import org.zennolor.e.shop.mvp.ui.activity.address.AddressDetailSelectActivity;
 import org.zennolor.e.shop.utils.Preferences;
 
 import static org.junit.Assert.assertEquals;
@@ -31,11 +37,16 @@ public class GoodsDetailScreensTest extends AppTest {
         ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
                         .putExtra("goodsId", spbm).putExtra("spflbm", "")).setup();
+        await(() -> text(controller.get(), R.id.tvGoodsDescName).length() > 0);
+        return controller;
+    }
+
+    /** Lets the clock and the main looper run until the condition holds. */
+    static void await(Callable<Boolean> condition) throws Exception {
         waitFor(() -> {
             idle(100);
-            return text(controller.get(), R.id.tvGoodsDescName).length() > 0;
+            return condition.call();
         });
-        return controller;
     }
 
     static String text(Activity screen, int id) {
@@ -82,16 +93,15 @@ public class GoodsDetailScreensTest extends AppTest {
         assertEquals("3斤装\t\t", text(page, R.id.tvGoodsDescSpec));
         assertEquals(2, rows(page.getWindow().getDecorView(), R.id.rvGoodsRecommend));
         assertEquals("3", text(page, R.id.tvCartNumb));
+        await(() -> text(page, R.id.tvGoodsAddress).length() > 0);
+        assertEquals("上海市上海市长宁区华阳路街道\t\t华阳路112弄3号", text(page, R.id.tvGoodsAddress));
         JsonArray views = of("views", 1001);
         assertEquals(10003, views.get(views.size() - 1).getAsJsonObject().get("spbm").getAsInt());
         // shown again (as after a login) with a changed title: still one detail image
         server.db.getAsJsonArray("goods").get(2).getAsJsonObject().addProperty("spbt", "进口香蕉 5斤装");
         Preferences.setBoolean(page, "NeedReLoad", true);
         controller.pause().resume();
-        waitFor(() -> {
-            idle(100);
-            return text(page, R.id.tvGoodsDescName).equals("进口香蕉 5斤装");
-        });
+        await(() -> text(page, R.id.tvGoodsDescName).equals("进口香蕉 5斤装"));
         click(page.findViewById(R.id.tvDetailTitleDet));
         assertEquals(1, rows(page.getWindow().getDecorView(), R.id.rvGoodsDetailPhoto));
         click(page.findViewById(R.id.tvGoodsDetailSpec));
@@ -105,16 +115,10 @@ public class GoodsDetailScreensTest extends AppTest {
         click(page.findViewById(R.id.linDetailSpec));
         View pop = popup();
         click(tag(pop, 0, 1));
-        waitFor(() -> {
-            idle(100);
-            return "1001103".equals(page.getKcbm());
-        });
+        await(() -> "1001103".equals(page.getKcbm()));
         assertEquals("礼盒\t\t特级\t\t", text(page, R.id.tvGoodsDescSpec));
         click(tag(pop, 1, 1));
-        waitFor(() -> {
-            idle(100);
-            return "".equals(page.getKcbm());
-        });
+        await(() -> "".equals(page.getKcbm()));
         assertFalse(pop.findViewById(R.id.txtSpecAddCart).isClickable());
         assertFalse(page.isCanSale());
     }
@@ -126,20 +130,80 @@ public class GoodsDetailScreensTest extends AppTest {
         assertEquals("关注", text(page, R.id.tvFollow));
         click(page.findViewById(R.id.ivDetailShare));
         click(popup().findViewById(R.id.tvRightFllow));
-        waitFor(() -> {
-            idle(100);
-            return text(page, R.id.tvFollow).equals("已关注");
-        });
+        await(() -> text(page, R.id.tvFollow).equals("已关注"));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(12, of("follows", 1001).size());
         GoodsDetailActivity again = open("10001").get();
         assertEquals("已关注", text(again, R.id.tvFollow));
         click(again.findViewById(R.id.ivDetailShare));
         click(popup().findViewById(R.id.tvRightFllow));
-        waitFor(() -> {
-            idle(100);
-            return text(again, R.id.tvFollow).equals("关注");
-        });
+        await(() -> text(again, R.id.tvFollow).equals("关注"));
         assertEquals(11, of("follows", 1001).size());
+    }
+
+    @Test
+    public void pickedSavedAddressShowsAsTheDeliveryArea() throws Exception {
+        login(1001);
+        GoodsDetailActivity page = open("10001").get();
+        await(() -> "1".equals(page.getDzbm()));
+        click(page.findViewById(R.id.linDetailAddress));
+        Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("1", asked.getStringExtra("action"));
+        AddressDetailSelectActivity select = Robolectric.buildActivity(AddressDetailSelectActivity.class, asked).setup().get();
+        await(() -> rows(select.getWindow().getDecorView(), R.id.rvAddressSelect) == 2);
+        RecyclerView list = select.findViewById(R.id.rvAddressSelect);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        shadowOf(page).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("上海市上海市浦东新区陆家嘴街道\t\t陆家嘴环路1000号", text(page, R.id.tvGoodsAddress));
+        assertEquals("2", page.getDzbm());
+    }
+
+    @Test
+    public void addToCartTakesThePickedSpecIntoTheServersCartAndBadge() throws Exception {
+        login(1001);
+        GoodsDetailActivity page = open("10011").get();
+        click(page.findViewById(R.id.tvDetailAddCart));
+        View pop = popup();
+        click(tag(pop, 0, 1));
+        await(() -> "1001103".equals(page.getKcbm()));
+        click(pop.findViewById(R.id.txtSpecAddCart));
+        await(() -> text(page, R.id.tvCartNumb).equals("4"));
+        assertEquals("成功加入购物车", ShadowToast.getTextOfLatestToast());
+        JsonObject line = of("carts", 1001).get(3).getAsJsonObject();
+        assertEquals(1001103, line.get("spkcbm").getAsInt());
+        assertEquals(1, line.get("spsl").getAsInt());
+    }
+
+    @Test
+    public void addToCartIsRefusedBelowTheLeastQuantityAndLoggedOut() throws Exception {
+        login(1001);
+        GoodsDetailActivity rice = open("10006").get();
+        open("10003");
+        click(rice.findViewById(R.id.tvDetailAddCart));
+        click(popup().findViewById(R.id.txtSpecAddCart));
+        assertEquals("最低购买数量为2", ShadowToast.getTextOfLatestToast());
+        Constants.clearMember(RuntimeEnvironment.getApplication());
+        GoodsDetailActivity page = open("10003").get();
+        click(page.findViewById(R.id.tvDetailAddCart));
+        idle(400);
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("detail", login.getStringExtra("action"));
+        assertEquals(3, of("carts", 1001).size());
+    }
+
+    @Test
+    public void buyNowConfirmsTheOrderWithTheDefaultAddress() throws Exception {
+        login(1001);
+        GoodsDetailActivity page = open("10003").get();
+        await(() -> "1".equals(page.getDzbm()));
+        click(page.findViewById(R.id.tvDetailBuy));
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        SettlementActivity settle = follow(page, SettlementActivity.class);
+        assertEquals("王小明", text(settle, R.id.tvSettleName));
+        assertEquals("合计：￥23.80", text(settle, R.id.tvSettleTotalAmount));
+        assertEquals("1000301:1", settle.getIntent().getStringExtra("spxlb"));
     }
 }

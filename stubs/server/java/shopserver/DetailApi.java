@@ -1,8 +1,9 @@
 /*
  * Part of the shop's server replacement (see ShopServer): the goods page (api/item, from "goods", "goods_details",
  * "stocks", "activities"), the spec check, follows and the view history. State: db "follows" {yhbm, spbm, gzsj} and
- * db "views" {yhbm, spbm, llsj}, newest last; api/item records a view of a logged-in user. Lists answer 10 a page and
- * no data when empty.
+ * db "views" {yhbm, spbm, llsj}, newest last; api/item records a view of a logged-in user and, asked with the hdbm
+ * of a flash-sale session (h-home's "seckill_sessions") that offers the goods, answers that offer as its activity.
+ * Lists answer 10 a page and no data when empty.
  */
 package shopserver;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -58,7 +60,8 @@ class DetailApi {
             data.add("goods_detail", images);
             data.add("goods_attribute", detail.get("goods_attribute"));
             data.add("goods_specs", detail.get("goods_specs"));
-            JsonObject activity = activity(goods);
+            JsonObject session = find(server, "seckill_sessions", "hdbm", form.get("hdbm"));
+            JsonObject activity = session == null ? activity(goods) : flash(session, goods);
             if (activity != null) {
                 data.add("goods_activity_info", activity);
             }
@@ -192,6 +195,23 @@ class DetailApi {
         info.add("hdspzsl", goods.get("hdspzsl"));
         info.add("hdspyssl", goods.get("hdspyssl"));
         info.addProperty("current_time", now);
+        return info;
+    }
+
+    /** The goods' offer in the flash-sale session as the goods page reads it, or null. */
+    private static JsonObject flash(JsonObject session, JsonObject goods) {
+        JsonObject offer = PayApi.seckillGoods(session, goods.get("spbm").getAsString());
+        if (offer == null) {
+            return null;
+        }
+        JsonObject info = session.deepCopy();
+        info.remove("goods");
+        offer.entrySet().forEach(entry -> info.add(entry.getKey(), entry.getValue()));
+        info.add("ylsj", goods.get("lsjg"));
+        LocalDateTime[] times = HomeApi.times(session);
+        info.addProperty("kssj", times[0].toString().replace('T', ' '));
+        info.addProperty("jssj", times[1].toString().replace('T', ' '));
+        info.addProperty("current_time", now());
         return info;
     }
 

@@ -266,7 +266,7 @@ class PayApi {
     }
 
     /** The session's offer of the goods, or null. */
-    private static JsonObject seckillGoods(JsonObject session, String spbm) {
+    static JsonObject seckillGoods(JsonObject session, String spbm) {
         for (JsonElement offer : session.getAsJsonArray("goods")) {
             if (offer.getAsJsonObject().get("spbm").getAsString().equals(spbm)) {
                 return offer.getAsJsonObject();

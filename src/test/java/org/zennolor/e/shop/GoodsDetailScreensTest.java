@@ -1,28 +1,37 @@
 package org.zennolor.e.shop;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.zennolor.e.shop.data.Constants;
+import org.zennolor.e.shop.mvp.ui.activity.FollowActivity;
 import org.zennolor.e.shop.mvp.ui.activity.GoodsDetailActivity;
+import org.zennolor.e.shop.mvp.ui.activity.HistoryActivity;
 import org.zennolor.e.shop.mvp.ui.activity.LoginActivity;
 import org.zennolor.e.shop.mvp.ui.activity.SettlementActivity;
+import org.zennolor.e.shop.mvp.ui.activity.address.AddressActivity;
 import org.zennolor.e.shop.mvp.ui.activity.address.AddressDetailSelectActivity;
 import org.zennolor.e.shop.utils.Preferences;
 
@@ -200,10 +209,125 @@ public class GoodsDetailScreensTest extends AppTest {
         GoodsDetailActivity page = open("10003").get();
         await(() -> "1".equals(page.getDzbm()));
         click(page.findViewById(R.id.tvDetailBuy));
-        await(() -> shadowOf(page).peekNextStartedActivity() != null);
-        SettlementActivity settle = follow(page, SettlementActivity.class);
+        SettlementActivity settle = settlement(page);
         assertEquals("王小明", text(settle, R.id.tvSettleName));
         assertEquals("合计：￥23.80", text(settle, R.id.tvSettleTotalAmount));
         assertEquals("1000301:1", settle.getIntent().getStringExtra("spxlb"));
+    }
+
+    static GoodsDetailActivity open(Intent extras) throws Exception {
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                extras.setClass(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)).setup().get();
+        await(() -> text(page, R.id.tvGoodsDescName).length() > 0);
+        return page;
+    }
+
+    static SettlementActivity settlement(Activity from) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        SettlementActivity settle = follow(from, SettlementActivity.class);
+        await(() -> text(settle, R.id.tvSettleTotalAmount).length() > 0);
+        return settle;
+    }
+
+    @Test
+    public void groupBuyConfirmsTheOrderAtTheGroupPrice() throws Exception {
+        login(1001);
+        GoodsDetailActivity page = open(new Intent().putExtra("goodsId", "10008").putExtra("hdbm", "2").putExtra("spflbm", ""));
+        assertEquals("团购价￥", text(page, R.id.tvGoodsDescPriceTip));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linGroup).getVisibility());
+        click(page.findViewById(R.id.linGroup));
+        click(popup().findViewById(R.id.txtSpecAddCart));
+        SettlementActivity settle = settlement(page);
+        assertEquals("合计：￥89.00", text(settle, R.id.tvSettleTotalAmount));
+        assertEquals("2", settle.getIntent().getStringExtra("hdbm"));
+        assertEquals(2, settle.getIntent().getIntExtra("hdTypes", 0));
+    }
+
+    @Test
+    public void flashSaleBuyTakesAnAccessTokenAndTheFlashPrice() throws Exception {
+        JsonObject session = server.db.getAsJsonArray("seckill_sessions").get(1).getAsJsonObject();
+        session.addProperty("kssj", "00:00:00");
+        session.addProperty("jssj", "00:00:00");
+        login(1001);
+        GoodsDetailActivity page = open(new Intent().putExtra("goodsId", "10006").putExtra("hdbm", "32")
+                .putExtra("hdlx", 3).putExtra("spflbm", "21"));
+        assertEquals("秒杀价：￥", text(page, R.id.tvGoodsDescPriceTip));
+        click(page.findViewById(R.id.tvDetailBuy));
+        click(popup().findViewById(R.id.txtSpecAddCart));
+        SettlementActivity settle = settlement(page);
+        assertEquals("合计：￥100.00", text(settle, R.id.tvSettleTotalAmount));
+        assertEquals(36, settle.getIntent().getStringExtra("access_token").length());
+    }
+
+    @Test
+    public void buyNowWithoutAnAddressAsksForOne() throws Exception {
+        login(1002);
+        GoodsDetailActivity page = open("10003").get();
+        click(page.findViewById(R.id.tvDetailBuy));
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        SettlementActivity settle = follow(page, SettlementActivity.class);
+        Intent address = shadowOf(settle).getNextStartedActivity();
+        assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
+        assertEquals("settle", address.getStringExtra("action"));
+    }
+
+    @Test
+    public void shareAsQrImageAndChatWithServiceCarryTheGoodsLink() throws Exception {
+        login(1001);
+        GoodsDetailActivity page = open("10001").get();
+        click(page.findViewById(R.id.ivDetailShare));
+        click(popup().findViewById(R.id.tvRightShare));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView items = dialog.getRecyclerView();
+        items.measure(0, 0);
+        items.layout(0, 0, 480, 400);
+        click(items.getChildAt(0));
+        File qr = new File(page.getExternalFilesDir(null), "goodsQRC.png");
+        assertEquals(400, BitmapFactory.decodeFile(qr.getPath()).getWidth());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(page.findViewById(R.id.linFollow));
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "h5/goods?spbm=10001&code=100001", chat.getStringExtra("preSendText"));
+    }
+
+    /** The row at the position of the screen's list, scrolled to. */
+    static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void followListPagesAndUnfollowsBySwipeAndShowsEmpty() throws Exception {
+        login(1001);
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        await(() -> rows(follows.getWindow().getDecorView(), R.id.rvRecomment) == 10);
+        assertEquals("天然矿泉水 550ml×24瓶 整箱", ((TextView) row(follows, R.id.rvRecomment, 0).findViewById(R.id.tvHomeGrabGoodsName)).getText().toString());
+        row(follows, R.id.rvRecomment, 10);
+        await(() -> rows(follows.getWindow().getDecorView(), R.id.rvRecomment) == 11);
+        click(row(follows, R.id.rvRecomment, 0).findViewById(R.id.delete));
+        await(() -> rows(follows.getWindow().getDecorView(), R.id.rvRecomment) == 10);
+        assertEquals(10, of("follows", 1001).size());
+        login(1002);
+        FollowActivity none = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        await(() -> none.findViewById(R.id.tvFollowEmpty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void historyPagesOpensAViewedGoodsAndShowsEmpty() throws Exception {
+        login(1001);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        await(() -> rows(history.getWindow().getDecorView(), R.id.rvHistory) == 10);
+        row(history, R.id.rvHistory, 10);
+        await(() -> rows(history.getWindow().getDecorView(), R.id.rvHistory) == 11);
+        click(row(history, R.id.rvHistory, 10).findViewById(R.id.linMain));
+        Intent goods = shadowOf(history).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("10002", goods.getStringExtra("goodsId"));
+        login(1002);
+        HistoryActivity none = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        await(() -> none.findViewById(R.id.tvFollowEmpty).getVisibility() == View.VISIBLE);
     }
 }

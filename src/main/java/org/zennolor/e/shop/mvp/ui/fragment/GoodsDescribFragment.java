@@ -718,6 +718,7 @@ public class GoodsDescribFragment extends BaseFrag {
 
         if (!Guard.isNull(detail.getData().getGoods_activity_info())) {
 
+            hdlx = detailActivity.getHdlx();
             String xlsj = detail.getData().getGoods_activity_info().getXlsj();
             String ylsj = detail.getData().getGoods_activity_info().getYlsj();
             if (!Guard.isNullOrEmpty(xlsj)) {

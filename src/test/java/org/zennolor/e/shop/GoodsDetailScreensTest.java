@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-public class GoodsDetailScreensTest extends AppTest {
+public class GoodsDetailScreensTest extends ShopTest {
 
     /** Opens the goods page as its callers do and waits for the goods to show. */
     static ActivityController<GoodsDetailActivity> open(String spbm) throws Exception {
@@ -50,46 +50,10 @@ public class GoodsDetailScreensTest extends AppTest {
         return controller;
     }
 
-    /** Lets the clock and the main looper run until the condition holds. */
-    static void await(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            idle(100);
-            return condition.call();
-        });
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static int rows(View screen, int id) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(id)).getAdapter()).getData().size();
-    }
-
-    /** The popup window the screen showed last, laid out. */
-    static View popup() {
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, 480, content.getMeasuredHeight());
-        return content;
-    }
-
     /** The tag of the value at the position of the spec popup's attribute row. */
     static View tag(View popup, int row, int position) {
         RecyclerView specs = popup.findViewById(R.id.rvSpecSelect);
         return ((ViewGroup) specs.getChildAt(row).findViewById(R.id.flowlayout)).getChildAt(position);
-    }
-
-    /** The items of the db array that belong to the user. */
-    static JsonArray of(String array, int yhbm) {
-        JsonArray mine = new JsonArray();
-        for (JsonElement item : server.db.getAsJsonArray(array)) {
-            if (item.getAsJsonObject().get("yhbm").getAsInt() == yhbm) {
-                mine.add(item);
-            }
-        }
-        return mine;
     }
 
     @Test
@@ -101,7 +65,7 @@ public class GoodsDetailScreensTest extends AppTest {
         assertEquals("￥15.80", text(page, R.id.tvGoodsDescPrice));
         assertEquals("3斤装\t\t", text(page, R.id.tvGoodsDescSpec));
         assertEquals(2, rows(page.getWindow().getDecorView(), R.id.rvGoodsRecommend));
-        assertEquals("3", text(page, R.id.tvCartNumb));
+        assertEquals("4", text(page, R.id.tvCartNumb));
         await(() -> text(page, R.id.tvGoodsAddress).length() > 0);
         assertEquals("上海市上海市长宁区华阳路街道\t\t华阳路112弄3号", text(page, R.id.tvGoodsAddress));
         JsonArray views = of("views", 1001);
@@ -178,9 +142,9 @@ public class GoodsDetailScreensTest extends AppTest {
         click(tag(pop, 0, 1));
         await(() -> "1001103".equals(page.getKcbm()));
         click(pop.findViewById(R.id.txtSpecAddCart));
-        await(() -> text(page, R.id.tvCartNumb).equals("4"));
+        await(() -> text(page, R.id.tvCartNumb).equals("5"));
         assertEquals("成功加入购物车", ShadowToast.getTextOfLatestToast());
-        JsonObject line = of("carts", 1001).get(3).getAsJsonObject();
+        JsonObject line = of("carts", 1001).get(4).getAsJsonObject();
         assertEquals(1001103, line.get("spkcbm").getAsInt());
         assertEquals(1, line.get("spsl").getAsInt());
     }
@@ -200,7 +164,7 @@ public class GoodsDetailScreensTest extends AppTest {
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("detail", login.getStringExtra("action"));
-        assertEquals(3, of("carts", 1001).size());
+        assertEquals(4, of("carts", 1001).size());
     }
 
     @Test
@@ -291,23 +255,15 @@ public class GoodsDetailScreensTest extends AppTest {
         assertEquals(server.baseUrl() + "h5/goods?spbm=10001&code=100001", chat.getStringExtra("preSendText"));
     }
 
-    /** The row at the position of the screen's list, scrolled to. */
-    static View row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        list.scrollToPosition(position);
-        idle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void followListPagesAndUnfollowsBySwipeAndShowsEmpty() throws Exception {
         login(1001);
         FollowActivity follows = Robolectric.buildActivity(FollowActivity.class).setup().get();
         await(() -> rows(follows.getWindow().getDecorView(), R.id.rvRecomment) == 10);
-        assertEquals("天然矿泉水 550ml×24瓶 整箱", ((TextView) row(follows, R.id.rvRecomment, 0).findViewById(R.id.tvHomeGrabGoodsName)).getText().toString());
-        row(follows, R.id.rvRecomment, 10);
+        assertEquals("天然矿泉水 550ml×24瓶 整箱", ((TextView) row(follows.getWindow().getDecorView(), R.id.rvRecomment, 0).findViewById(R.id.tvHomeGrabGoodsName)).getText().toString());
+        row(follows.getWindow().getDecorView(), R.id.rvRecomment, 10);
         await(() -> rows(follows.getWindow().getDecorView(), R.id.rvRecomment) == 11);
-        click(row(follows, R.id.rvRecomment, 0).findViewById(R.id.delete));
+        click(row(follows.getWindow().getDecorView(), R.id.rvRecomment, 0).findViewById(R.id.delete));
         await(() -> rows(follows.getWindow().getDecorView(), R.id.rvRecomment) == 10);
         assertEquals(10, of("follows", 1001).size());
         login(1002);
@@ -320,9 +276,9 @@ public class GoodsDetailScreensTest extends AppTest {
         login(1001);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         await(() -> rows(history.getWindow().getDecorView(), R.id.rvHistory) == 10);
-        row(history, R.id.rvHistory, 10);
+        row(history.getWindow().getDecorView(), R.id.rvHistory, 10);
         await(() -> rows(history.getWindow().getDecorView(), R.id.rvHistory) == 11);
-        click(row(history, R.id.rvHistory, 10).findViewById(R.id.linMain));
+        click(row(history.getWindow().getDecorView(), R.id.rvHistory, 10).findViewById(R.id.linMain));
         Intent goods = shadowOf(history).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("10002", goods.getStringExtra("goodsId"));

@@ -275,7 +275,7 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
                 }
                 else if (status==LOAD_DEL){
                     resetNull();
-                    sectionList=new ArrayList<>();
+                    sectionList.clear();
                     shopCartAdapter.updateDataSet(sectionList);
                 }
             }
@@ -397,7 +397,7 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
                     CartSection itemSection=new CartSection(tempSize,childBeanSize,tempList.get(i).getGoodsList().get(j));
                     sectionList.add(itemSection);
                 }
-                tempSize=i+childBeanSize;
+                tempSize+=childBeanSize;
             }
         }
     }

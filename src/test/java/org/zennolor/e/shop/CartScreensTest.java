@@ -1,0 +1,101 @@
+package org.zennolor.e.shop;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.zennolor.e.shop.mvp.ui.activity.GoodsListActivity;
+import org.zennolor.e.shop.mvp.ui.activity.LoginActivity;
+import org.zennolor.e.shop.mvp.ui.activity.ShopCartActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CartScreensTest extends ShopTest {
+
+    /** The cart tab of the main screen, logged in as the user, once its seven rows (three shops) show. */
+    static View cartTab(int yhbm) throws Exception {
+        login(yhbm);
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.rbCart));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("2").getView();
+        await(() -> rows(tab, R.id.rvShopCart) == 7);
+        return tab;
+    }
+
+    static int icon(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static int line(String field, int index) {
+        return of("carts", 1001).get(index).getAsJsonObject().get(field).getAsInt();
+    }
+
+    @Test
+    public void cartTabSelectsItemsShopsAndAllAndChangesQuantities() throws Exception {
+        View tab = cartTab(1001);
+        assertEquals("合计：￥255.50", text(tab, R.id.tvTotalAmount));
+        assertEquals("结算(4)", text(tab, R.id.tvCartSettlement));
+        assertEquals("比加入时降2.10元", text(row(tab, R.id.rvShopCart, 2), R.id.tvCartGoodsLowerPrice));
+        click(row(tab, R.id.rvShopCart, 6).findViewById(R.id.ivCartSelectItem));
+        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥219.50"));
+        assertEquals(0, line("sfxz", 3));
+        click(row(tab, R.id.rvShopCart, 0).findViewById(R.id.ivCartSelect));
+        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥119.80"));
+        assertEquals("结算(1)", text(tab, R.id.tvCartSettlement));
+        click(tab.findViewById(R.id.linCartSelectSettle));
+        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥255.50"));
+        click(row(tab, R.id.rvShopCart, 1).findViewById(R.id.ivAdderPlus));
+        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥285.40"));
+        assertEquals(3, line("spsl", 0));
+        click(row(tab, R.id.rvShopCart, 4).findViewById(R.id.ivAdderReduce));
+        assertEquals("2", text(row(tab, R.id.rvShopCart, 4), R.id.tvAdderNumb));
+        idle(400);
+        assertEquals(2, line("spsl", 2));
+    }
+
+    @Test
+    public void editModeDeletesCheckedLinesUntilTheEmptyCartShows() throws Exception {
+        View tab = cartTab(1001);
+        click(tab.findViewById(R.id.tvEdit));
+        click(row(tab, R.id.rvShopCart, 6).findViewById(R.id.ivCartSelectItem));
+        assertEquals(R.mipmap.icon_selected, icon(row(tab, R.id.rvShopCart, 5), R.id.ivCartSelect));
+        click(tab.findViewById(R.id.tvCartDel));
+        await(() -> rows(tab, R.id.rvShopCart) == 5);
+        assertEquals(3, of("carts", 1001).size());
+        click(tab.findViewById(R.id.linCartSelectSettle));
+        click(tab.findViewById(R.id.tvCartDel));
+        await(() -> tab.findViewById(R.id.linCartNullTip).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(tab, R.id.rvShopCart));
+        assertEquals(0, of("carts", 1001).size());
+        click(tab.findViewById(R.id.tvCartLook));
+        Intent look = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), look.getComponent().getClassName());
+        assertEquals("search", look.getStringExtra("action"));
+    }
+
+    @Test
+    public void cartActivityHostsTheCartWithItsCountAndGoesBack() throws Exception {
+        login(1001);
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        await(() -> text(cart, R.id.tvTitle).equals("购物车(4)"));
+        assertEquals(7, rows(cart.getWindow().getDecorView(), R.id.rvShopCart));
+        click(cart.findViewById(R.id.ivBack));
+        assertEquals(true, cart.isFinishing());
+    }
+
+    @Test
+    public void loggedOutCartShowsTheLoginTip() throws Exception {
+        MainActivity main = startApp();
+        click(main.findViewById(R.id.rbCart));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("2").getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.linCartLoginTip).getVisibility());
+        click(tab.findViewById(R.id.tvCartLogin));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("UserInfo", login.getStringExtra("action"));
+    }
+}

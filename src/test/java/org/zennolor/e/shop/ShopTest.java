@@ -1,0 +1,68 @@
+package org.zennolor.e.shop;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the goods, cart and payment screens' tests. */
+public abstract class ShopTest extends AppTest {
+
+    /** Lets the clock and the main looper run until the condition holds. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            idle(100);
+            return condition.call();
+        });
+    }
+
+    static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static int rows(View screen, int id) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(id)).getAdapter()).getData().size();
+    }
+
+    /** The row at the position of the screen's list, scrolled to. */
+    static View row(View screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The popup window the screen showed last, laid out. */
+    static View popup() {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 480, content.getMeasuredHeight());
+        return content;
+    }
+
+    /** The items of the db array that belong to the user. */
+    static JsonArray of(String array, int yhbm) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement item : server.db.getAsJsonArray(array)) {
+            if (item.getAsJsonObject().get("yhbm").getAsInt() == yhbm) {
+                mine.add(item);
+            }
+        }
+        return mine;
+    }
+}

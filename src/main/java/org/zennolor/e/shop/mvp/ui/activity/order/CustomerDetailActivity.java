@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -135,7 +136,7 @@ public class CustomerDetailActivity extends BaseActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 //有选中项时按位置确定售后类型
                 if (flowlayout.getSelectedList().size() > 0) {
-                    switch (position) {
+                    switch (Arrays.asList(customers).indexOf(cList.get(position))) {
                         case 0:
                             //退货
                             czbz = 1;

@@ -301,9 +301,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
             builder = new AlertDialog.Builder(this);// 构建器
         }
         builder.setView(dialogView);
-        if (alertDialog == null) {
-            alertDialog = builder.create();
-        }
+        alertDialog = builder.create();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -429,6 +427,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                             delData(position);
                         }
                         itemCancel.setHideCancel(true);
+                        itemCancel.setDdzt(3);
                         orderAdapter.addData(position, itemCancel);
                         break;
                     case LOAD_CONFIRM:
@@ -514,8 +513,6 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
 
         @Override
         protected void convert(BaseViewHolder holder, final OrderListBean.DataBeanX.DataBean item) {
-            int position = holder.getLayoutPosition();
-            delPosition = position;
             holder.setText(R.id.tvOrderSupplierName, item.getGysbmmc());
             holder.setText(R.id.tvOrderCount, String.format(mContext.getString(R.string.tv_order_count), item.getDdspsl()));
             holder.setText(R.id.tvOrderPayPrice, String.format(mContext.getString(R.string.tv_order_pay_price), item.getDdsjzfje()));
@@ -524,6 +521,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                 @Override
                 public void onClick(View view) {
                     Tracer.e(TAG, "linOrderItem");
+                    delPosition = holder.getLayoutPosition();
                     startActivityForResult(new Intent(mContext, OrderDetailActivity.class)
                             .putExtra("ddjybm", "" + item.getDdjybm())
                             .putExtra("ddjybh", item.getDdjybh())
@@ -549,7 +547,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                         if (Guard.isNull(ddspBean)) {
                             return;
                         }
-
+                        delPosition = holder.getLayoutPosition();
                         startActivityForResult(new Intent(mContext, OrderDetailActivity.class)
                                 .putExtra("ddjybm", "" + item.getDdjybm())
                                 .putExtra("ddjybh", item.getDdjybh())

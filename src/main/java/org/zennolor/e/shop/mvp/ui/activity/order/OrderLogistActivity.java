@@ -112,7 +112,7 @@ public class OrderLogistActivity extends BaseActivity {
                 }
                 double currentTime = (System.currentTimeMillis() / 1000) - saveTime;
                 Tracer.e(TAG, "current:" + currentTime + " save:" + saveTime + " cache:" + cacheTime + " now:" + System.currentTimeMillis() / 1000);
-                if ((currentTime > cacheTime) || (saveObj == null)) {
+                if ((currentTime > cacheTime) || (saveObj == null) || !ddjybh.equals(Constants.getObject(baseContext, "LogisticOrder", String.class))) {
                     getData();
                 } else {
                     logistBean = (OrderLogistBean) Constants.getObject(baseContext, "Logistic", OrderLogistBean.class);
@@ -164,6 +164,7 @@ public class OrderLogistActivity extends BaseActivity {
                         logistBean = (OrderLogistBean) GsonHelper.getInstanceByJson(OrderLogistBean.class, s);
                         Constants.setObject(baseContext, "Logistic", logistBean);
                         Constants.setObject(baseContext, "LogisticTime", System.currentTimeMillis() / 1000);
+                        Constants.setObject(baseContext, "LogisticOrder", ddjybh);
                         setData();
                         break;
 

@@ -128,9 +128,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
                 builder = new AlertDialog.Builder(getActivity());
             }
             builder.setView(dialogView);
-            if (alertDialog == null) {
-                alertDialog = builder.create();
-            }
+            alertDialog = builder.create();
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,0 +1,324 @@
+package org.zennolor.e.shop;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.zennolor.e.shop.data.Constants;
+import org.zennolor.e.shop.mvp.ui.activity.PaySelectActivity;
+import org.zennolor.e.shop.mvp.ui.activity.order.CustomerDetailActivity;
+import org.zennolor.e.shop.mvp.ui.activity.order.CustomerServiceActivity;
+import org.zennolor.e.shop.mvp.ui.activity.order.OrderActivity;
+import org.zennolor.e.shop.mvp.ui.activity.order.OrderDetailActivity;
+import org.zennolor.e.shop.mvp.ui.activity.order.OrderLogistActivity;
+import org.zennolor.e.shop.mvp.ui.activity.order.OrderRefundActivity;
+import org.zennolor.e.shop.mvp.ui.fragment.order.OrderCustomerFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrderScreensTest extends AppTest {
+
+    /** OrderActivity as the "me" tab starts it for the order entry with the status extra (none for all orders). */
+    private static OrderActivity orders(Integer status) {
+        login(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
+        return Robolectric.buildActivity(OrderActivity.class, status == null ? intent : intent.putExtra("status", status))
+                .setup().get();
+    }
+
+    private static <T extends Activity> T start(Activity from, Intent request, Class<T> cls) {
+        assertEquals(cls.getName(), request.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, request).setup().get();
+    }
+
+    private static int shown(View screen, int listId) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(listId)).getAdapter()).getData().size();
+    }
+
+    /** Waits (past the screen's delay before it asks) until the list shows the count of items; returns the row. */
+    private static View row(View screen, int listId, int count, int position) throws Exception {
+        RecyclerView list = screen.findViewById(listId);
+        idle(400);
+        waitFor(() -> shown(screen, listId) == count);
+        idle(100);
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View row(Activity screen, int listId, int count, int position) throws Exception {
+        return row(screen.getWindow().getDecorView(), listId, count, position);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view, checks the confirm dialog's question and confirms it. */
+    private static void confirm(View tapped, String question) {
+        click(tapped);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(question, text(dialog.getWindow().getDecorView(), R.id.tvContext));
+        click(dialog.findViewById(R.id.tvDel));
+    }
+
+    private static JsonObject order(int ddjybm) {
+        for (JsonElement order : server.db.getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("ddjybm").getAsInt() == ddjybm) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int status(int ddjybm) {
+        return order(ddjybm).get("ddzt").getAsInt();
+    }
+
+    private static JsonObject lastApplication() {
+        return server.db.getAsJsonArray("aftersales").get(server.db.getAsJsonArray("aftersales").size() - 1).getAsJsonObject();
+    }
+
+    // 1. the tabs list the user's orders by status, newest first
+    @Test
+    public void tabsListTheOrdersOfTheirStatus() throws Exception {
+        OrderActivity screen = orders(2);
+        assertEquals("正在出库", text(row(screen, R.id.rvOrder, 3, 0), R.id.tvOrderTitleStatus));
+        assertEquals("等待收货", text(row(screen, R.id.rvOrder, 3, 1), R.id.tvOrderTitleStatus));
+        click(screen.findViewById(R.id.tvOrderFinished));
+        View done = row(screen, R.id.rvOrder, 3, 0);
+        assertEquals("已完成", text(done, R.id.tvOrderTitleStatus));
+        assertEquals("西湖龙井绿茶", text(done, R.id.tvOrderGoodsDescribe));
+        assertEquals("￥536.00", text(done, R.id.tvOrderPayPrice));
+        click(screen.findViewById(R.id.tvOrderCanceled));
+        assertEquals("已取消", text(row(screen, R.id.rvOrder, 1, 0), R.id.tvOrderTitleStatus));
+        click(screen.findViewById(R.id.tvOrderPayedUn));
+        View unpaid = row(screen, R.id.rvOrder, 2, 0);
+        assertEquals("共3件商品", text(unpaid, R.id.tvOrderCount));
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.tvOrderButtonPay).getVisibility());
+        click(screen.findViewById(R.id.tvOrderAll));
+        row(screen, R.id.rvOrder, 9, 8);
+    }
+
+    // 1. cancel, then confirm receipt: the dialog asks for the tapped action and the server's order changes
+    @Test
+    public void rowDialogsCancelAndConfirmTheTappedOrder() throws Exception {
+        OrderActivity screen = orders(2);
+        click(row(screen, R.id.rvOrder, 3, 0).findViewById(R.id.tvOrderButtonCancel));
+        assertEquals("确定取消该条订单？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvContext));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel));
+        confirm(row(screen, R.id.rvOrder, 3, 1).findViewById(R.id.tvOrderButtonReceipt), "确定收货？");
+        idle(200);
+        waitFor(() -> shown(screen.getWindow().getDecorView(), R.id.rvOrder) == 2);
+        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, status(6));
+        assertEquals(4, status(7));
+        click(screen.findViewById(R.id.tvOrderPayedUn));
+        View unpaid = row(screen, R.id.rvOrder, 2, 1);
+        confirm(unpaid.findViewById(R.id.tvOrderButtonCancel), "确定取消该条订单？");
+        idle(200);
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, status(9));
+        assertEquals("已取消", text(row(screen, R.id.rvOrder, 2, 1), R.id.tvOrderTitleStatus));
+    }
+
+    // 1. delete a cancelled order; pay and logistics open their screens for the row's order
+    @Test
+    public void rowDeletesPaysAndTracks() throws Exception {
+        OrderActivity screen = orders(null);
+        click(screen.findViewById(R.id.tvOrderCanceled));
+        confirm(row(screen, R.id.rvOrder, 1, 0).findViewById(R.id.ivOrderDelete), "确定删除该条订单？");
+        idle(200);
+        waitFor(() -> screen.findViewById(R.id.tvOrderNull).getVisibility() == View.VISIBLE);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(order(8));
+        click(screen.findViewById(R.id.tvOrderPayedUn));
+        click(row(screen, R.id.rvOrder, 2, 1).findViewById(R.id.tvOrderButtonPay));
+        Intent pay = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(PaySelectActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("DD202405190009", pay.getStringExtra("orderId"));
+        assertEquals("59.90", pay.getStringExtra("price"));
+        click(screen.findViewById(R.id.tvOrderShipped));
+        click(row(screen, R.id.rvOrder, 3, 2).findViewById(R.id.tvOrderButtonLogistic));
+        assertEquals("DD202405140005", shadowOf(screen).getNextStartedActivity().getStringExtra("ddjybh"));
+    }
+
+    // 2. the detail of the tapped row: consignee, numbers, amounts, goods, its buttons; chat; cancel removes that row
+    @Test
+    public void detailShowsTheOrderAndCancelsIt() throws Exception {
+        OrderActivity screen = orders(1);
+        click(row(screen, R.id.rvOrder, 2, 0).findViewById(R.id.vEmpty));
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        OrderDetailActivity detail = start(screen, request, OrderDetailActivity.class);
+        row(detail, R.id.rvOrderDetail, 2, 1);
+        assertEquals("王小明", text(detail.getWindow().getDecorView(), R.id.tvSettleName));
+        assertEquals("订单编号：DD202405200011", text(detail.getWindow().getDecorView(), R.id.tvOrderDetailID));
+        assertEquals("￥75.60", text(detail.getWindow().getDecorView(), R.id.tvOrderActualPay));
+        assertEquals("进口香蕉", text(row(detail, R.id.rvOrderDetail, 2, 2), R.id.tvOrderDetailName));
+        assertEquals("待付款", text(detail.getWindow().getDecorView(), R.id.tvOrderStatus));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvOrderButtonPay).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tvOrderDelete).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(detail.findViewById(R.id.tvOrderCustomer));
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("订单编号：DD202405200011", chat.getStringExtra("preSendText"));
+        confirm(detail.findViewById(R.id.tvOrderButtonCancel), "确定取消该条订单？");
+        idle(200);
+        waitFor(detail::isFinishing);
+        assertEquals(3, status(11));
+        shadowOf(screen).receiveResult(request, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("五常大米", text(row(screen, R.id.rvOrder, 1, 0), R.id.tvOrderGoodsDescribe));
+    }
+
+    // 3. logistics of the order it was opened for (also right after another order's)
+    @Test
+    public void logisticsShowsTheStepsOfItsOrder() throws Exception {
+        login(1001);
+        Constants.setObject(RuntimeEnvironment.getApplication(), "CacheTime", "600");
+        String[] numbers = {"DD202405150006", "DD202405140005"};
+        String[] companies = {"物流公司：顺丰速运", "物流公司：圆通速递"};
+        for (int i = 0; i < 2; i++) {
+            OrderLogistActivity screen = Robolectric.buildActivity(OrderLogistActivity.class, new Intent(
+                    RuntimeEnvironment.getApplication(), OrderLogistActivity.class).putExtra("ddjybh", numbers[i])).setup().get();
+            View last = row(screen, R.id.rvOrderLogist, 3 - i, 2 - i);
+            assertEquals(companies[i], text(screen.getWindow().getDecorView(), R.id.tvOrderLogisticName));
+            assertEquals("商家已发货", text(last, R.id.tvOrderLogisticLocation));
+        }
+    }
+
+    // 4. refund a paid order from its detail: an empty reason is refused, then it is recorded and shown in the records
+    @Test
+    public void refundFromTheDetail() throws Exception {
+        OrderActivity screen = orders(2);
+        click(row(screen, R.id.rvOrder, 3, 0));
+        OrderDetailActivity detail = start(screen, shadowOf(screen).getNextStartedActivityForResult().intent, OrderDetailActivity.class);
+        row(detail, R.id.rvOrderDetail, 1, 1);
+        click(detail.findViewById(R.id.tvOrderRefund));
+        OrderRefundActivity refund = start(detail, shadowOf(detail).getNextStartedActivity(), OrderRefundActivity.class);
+        assertEquals("13800000001", text(refund.getWindow().getDecorView(), R.id.tvRefundPhone));
+        click(refund.findViewById(R.id.btnConfirm));
+        assertEquals("请填写退款原因", ShadowToast.getTextOfLatestToast());
+        ((TextView) refund.findViewById(R.id.tvRefundReason)).setText("不想要了，地址填错了需要退款");
+        click(refund.findViewById(R.id.btnConfirm));
+        idle(400);
+        waitFor(refund::isFinishing);
+        assertEquals("申请成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals("DD202405170007", lastApplication().get("ddjybh").getAsString());
+        View record = records().get(0);
+        assertEquals("退款", text(record, R.id.tvOrderRecordType));
+        assertEquals("申请审核中", text(record, R.id.tvOrderRecordStatus));
+    }
+
+    private static CustomerServiceActivity customerService() {
+        login(1001);
+        return Robolectric.buildActivity(CustomerServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerServiceActivity.class)).setup().get();
+    }
+
+    /** The after-sale records tab's rows. */
+    private static List<View> records() throws Exception {
+        CustomerServiceActivity screen = customerService();
+        click(screen.findViewById(R.id.tvCustomerTitleRecord));
+        View page = page(screen, 1);
+        int count = 0;
+        for (JsonElement record : server.db.getAsJsonArray("aftersales")) {
+            count += record.getAsJsonObject().get("yhbm").getAsInt() == 1001 ? 1 : 0;
+        }
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            rows.add(row(page, R.id.rvOrderCustomer, count, i));
+        }
+        return rows;
+    }
+
+    /** The view of the after-sale screen's tab (0 orders, 1 records). */
+    private static View page(CustomerServiceActivity screen, int tab) {
+        return ((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter()).getItem(tab).getView();
+    }
+
+    // 5. after-sale orders: confirm receipt of two shipped orders in turn; a refused record shows its reason
+    @Test
+    public void afterSaleOrdersConfirmAndRecordsShowTheRefusal() throws Exception {
+        View page = page(customerService(), 0);
+        View first = row(page, R.id.rvOrderCustomer, 5, 0);
+        assertEquals("订单编号：DD202405150006", text(first, R.id.tvOrderCustomerID));
+        assertEquals(View.GONE, first.findViewById(R.id.tvOrderButtonApply).getVisibility());
+        confirm(first.findViewById(R.id.tvOrderButtonConfirm), "确定收货？");
+        idle(300);
+        waitFor(() -> status(6) == 6);
+        waitFor(() -> row(page, R.id.rvOrderCustomer, 5, 0).findViewById(R.id.tvOrderButtonApply).getVisibility() == View.VISIBLE);
+        confirm(row(page, R.id.rvOrderCustomer, 5, 1).findViewById(R.id.tvOrderButtonConfirm), "确定收货？");
+        idle(300);
+        waitFor(() -> status(5) == 6);
+        View refused = records().get(0);
+        assertEquals("申请被拒绝", text(refused, R.id.tvOrderRecordStatus));
+        click(refused);
+        assertEquals("商品已拆封，不支持七天无理由退货",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.md_content));
+    }
+
+    /** Applies on the after-sale screen for the row's first item: taps the type, types the reason, submits. */
+    private static CustomerDetailActivity apply(Activity screen, View row, String type) {
+        click(row.findViewById(R.id.tvOrderButtonApply));
+        CustomerDetailActivity apply = start(screen, shadowOf(screen).getNextStartedActivityForResult().intent,
+                CustomerDetailActivity.class);
+        ViewGroup tags = apply.findViewById(R.id.flowlayout);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (type.equals(((TextView) tags.getChildAt(i)).getText().toString())) {
+                click(tags.getChildAt(i));
+            }
+        }
+        ((TextView) apply.findViewById(R.id.tvOrderCustomerQuest)).setText("包装破损，商品有明显划痕");
+        click(apply.findViewById(R.id.tvConfirm));
+        return apply;
+    }
+
+    // 6. apply for an exchange of an exchange-only item and a return of another: both are recorded and listed
+    @Test
+    public void applyForExchangeAndReturn() throws Exception {
+        CustomerServiceActivity screen = customerService();
+        View page = page(screen, 0);
+        CustomerDetailActivity exchange = apply(screen, row(page, R.id.rvOrderCustomer, 5, 3), "换货");
+        idle(200);
+        waitFor(exchange::isFinishing);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, shadowOf(exchange).getResultCode());
+        assertEquals(2, lastApplication().get("thhlx").getAsInt());
+        assertEquals(2, order(3).getAsJsonArray("ddsp").get(0).getAsJsonObject().get("kthhsl").getAsInt());
+        CustomerDetailActivity giveBack = apply(screen, row(page, R.id.rvOrderCustomer, 5, 2), "退货");
+        idle(200);
+        waitFor(giveBack::isFinishing);
+        assertEquals(1, lastApplication().get("thhlx").getAsInt());
+        assertEquals("268.00", lastApplication().get("thdje").getAsString());
+        List<View> records = records();
+        assertEquals("退货", text(records.get(0), R.id.tvOrderRecordType));
+        assertEquals("换货", text(records.get(1), R.id.tvOrderRecordType));
+        assertEquals("苏打饼干", text(records.get(1), R.id.tvOrderRecordName));
+    }
+}

@@ -50,6 +50,10 @@ public class ShopServer {
         new GoodsApi(this);
         new AccountApi(this);
         new ManageApi(this);
+        new CartApi(this);
+        new DetailApi(this);
+        new AddressApi(this);
+        new HomeApi(this);
         new OrderApi(this);
     }
 

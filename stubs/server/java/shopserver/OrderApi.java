@@ -5,16 +5,17 @@
  * db "orders": a flat array, one object per order (one supplier each), newest ddjybm last. Each order is what
  * api/getOrderDetails answers (OrderDetailBean.DataBean) plus yhbm and the logistics "wl":
  *   yhbm (owner), ddjybm (int, unique: the next is the greatest + 1), ddjybh (order number, unique string),
- *   gysbm, gysbmmc (supplier code and name), ddzt (status: 1 待付款, 3 已取消, 4 已付款·正在出库, 5 已发货·等待收货,
- *   6 已完成, 8 拼团中), zffs (0 not paid yet, 1 微信, 2 支付宝, 3 银联), tgzt (0: no group buy), ddcjsj (created,
- *   "yyyy-MM-dd HH:mm:ss"), zfsj (paid at, "" while unpaid), ddspsl (count of all pieces), ddsjzfje (amount to pay:
- *   sum of the lines' spje + yf - fx), yf (freight), fx (cash back), hyf (as ddsjzfje: the detail shows it as paid),
+ *   gysbm, gysbmmc (the supplier, db "suppliers"), ddzt (status: 1 待付款, 3 已取消, 4 已付款·正在出库,
+ *   5 已发货·等待收货, 6 已完成, 8 拼团中; paying moves 1 to 4 and sets zffs and zfsj), zffs (0 not paid yet, 1 微信,
+ *   2 支付宝, 3 银联), tgzt (0: no group buy), ddcjsj (created, "yyyy-MM-dd HH:mm:ss"), zfsj (paid at, "" while
+ *   unpaid), ddspsl (count of all pieces), ddsjzfje (amount to pay: sum of the lines' spje + yf - fx), yf (freight:
+ *   the supplier's yf below its myje, else 0), fx (cash back), hyf (as ddsjzfje: the detail shows it as paid),
  *   beiz (buyer's remark), shrxm, shrsjh, shrdz (consignee name, phone, whole address), ddsp (the lines):
- *     ddspbm (int, unique over all orders), spbm, spkcbm (the goods spec's stock entry), spmc, spsxbm (the spec's
- *     text), sptp (goods image path), spsl (pieces), lsjg (unit price), spje (lsjg * spsl), yhje (discount), gysbm,
- *     ddwlzt (the line's status, same codes as ddzt and kept equal to it), ddwlbh, wlgsmc (waybill number and
- *     carrier, "" until shipped), thhbz (after-sale allowed: 0/4 none, 1 exchange only, 2 return only, 3 both),
- *     kthhsl (pieces still open to return/exchange).
+ *     ddspbm (int, unique over all orders), spbm, spkcbm (the spec's entry in db "stocks", see CartApi), spmc,
+ *     spsxbm (the spec's text: spsxbmj), sptp (goods image path), spsl (pieces), lsjg (unit price),
+ *     spje (lsjg * spsl), yhje (discount), gysbm, ddwlzt (the line's status, same codes as ddzt and kept equal
+ *     to it), ddwlbh, wlgsmc (waybill number and carrier, "" until shipped), thhbz (after-sale allowed: 0/4 none,
+ *     1 exchange only, 2 return only, 3 both), kthhsl (pieces still open to return/exchange).
  *   wl (only once shipped): {number, wlgsmc, list: [{status, time}], the newest step first}, as api/viewLogistics
  *   answers it.
  * List tabs (getOrderList ddzt): 0 all, 1 待付款 (ddzt 1), 2 待收货 (4, 5, 8), 3 已取消 (3), 4 已完成 (6).
@@ -85,6 +86,44 @@ class OrderApi {
 
         // 确认收货：ddjybm, ddjybh；成功无数据
         server.on("confirmOrder", form -> change(order(form), 5, 6, "该订单不能确认收货"));
+
+        // 再次购买：yhbm, ddspbmlb (逗号分隔的订单商品)；按原数量加入购物车（见 CartApi），有一件库存不足则都不加；成功无数据
+        server.on("buyAgain", form -> {
+            JsonObject user = server.user(form);
+            if (user == null) {
+                return LOGIN;
+            }
+            List<JsonObject> lines = new ArrayList<>();
+            for (JsonObject order : orders()) {
+                for (JsonElement line : order.getAsJsonArray("ddsp")) {
+                    if (mine(order, user) && Arrays.asList(form.getOrDefault("ddspbmlb", "").split(","))
+                            .contains(line.getAsJsonObject().get("ddspbm").getAsString())) {
+                        lines.add(line.getAsJsonObject());
+                    }
+                }
+            }
+            for (JsonObject line : lines) {
+                JsonObject cart = CartApi.line(server, user, line.get("spkcbm").getAsInt());
+                int total = line.get("spsl").getAsInt() + (cart == null ? 0 : cart.get("spsl").getAsInt());
+                if (total > Math.min(CartApi.MAX_LINE, CartApi.find(server, "stocks", "spkcbm", line.get("spkcbm")).get("kcsl").getAsInt())) {
+                    return ShopServer.fail(40003, line.get("spmc").getAsString() + "库存不足");
+                }
+            }
+            for (JsonObject line : lines) {
+                JsonObject cart = CartApi.line(server, user, line.get("spkcbm").getAsInt());
+                if (cart == null) {
+                    cart = new JsonObject();
+                    cart.add("yhbm", user.get("yhbm"));
+                    cart.add("spkcbm", line.get("spkcbm"));
+                    cart.addProperty("spsl", 0);
+                    cart.addProperty("sfxz", 1);
+                    cart.add("lsjg", CartApi.find(server, "stocks", "spkcbm", line.get("spkcbm")).get("lsjg"));
+                    server.db.getAsJsonArray("carts").add(cart);
+                }
+                cart.addProperty("spsl", cart.get("spsl").getAsInt() + line.get("spsl").getAsInt());
+            }
+            return lines.isEmpty() ? ShopServer.fail(404, "订单商品不存在") : ShopServer.ok();
+        });
 
         // 物流：yhbm, ddjybh；未发货时成功无数据
         server.on("viewLogistics", form -> {

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.zennolor.e.shop.data.Constants;
 import org.zennolor.e.shop.mvp.ui.activity.PaySelectActivity;
+import org.zennolor.e.shop.mvp.ui.activity.ShopCartActivity;
 import org.zennolor.e.shop.mvp.ui.activity.order.CustomerDetailActivity;
 import org.zennolor.e.shop.mvp.ui.activity.order.CustomerServiceActivity;
 import org.zennolor.e.shop.mvp.ui.activity.order.OrderActivity;
@@ -161,10 +162,34 @@ public class OrderScreensTest extends AppTest {
         Intent pay = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(PaySelectActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("DD202405190009", pay.getStringExtra("orderId"));
-        assertEquals("59.90", pay.getStringExtra("price"));
+        assertEquals("69.90", pay.getStringExtra("price"));
         click(screen.findViewById(R.id.tvOrderShipped));
         click(row(screen, R.id.rvOrder, 3, 2).findViewById(R.id.tvOrderButtonLogistic));
         assertEquals("DD202405140005", shadowOf(screen).getNextStartedActivity().getStringExtra("ddjybh"));
+    }
+
+    private static int cart(int spkcbm) {
+        for (JsonElement line : server.db.getAsJsonArray("carts")) {
+            JsonObject item = line.getAsJsonObject();
+            if (item.get("yhbm").getAsInt() == 1001 && item.get("spkcbm").getAsInt() == spkcbm) {
+                return item.get("spsl").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    // 1. buy again puts the order's goods into the cart and opens it; a spec out of stock adds nothing
+    @Test
+    public void buyAgainFillsTheCart() throws Exception {
+        OrderActivity screen = orders(2);
+        click(row(screen, R.id.rvOrder, 3, 1).findViewById(R.id.tvOrderButtonBuy));
+        idle(200);
+        waitFor(() -> "农家土鸡蛋库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, cart(1000501));
+        click(row(screen, R.id.rvOrder, 3, 2).findViewById(R.id.tvOrderButtonBuy));
+        idle(200);
+        waitFor(() -> cart(1000801) == 1);
+        assertEquals(ShopCartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     // 2. the detail of the tapped row: consignee, numbers, amounts, goods, its buttons; chat; cancel removes that row
@@ -177,8 +202,11 @@ public class OrderScreensTest extends AppTest {
         row(detail, R.id.rvOrderDetail, 2, 1);
         assertEquals("王小明", text(detail.getWindow().getDecorView(), R.id.tvSettleName));
         assertEquals("订单编号：DD202405200011", text(detail.getWindow().getDecorView(), R.id.tvOrderDetailID));
-        assertEquals("￥75.60", text(detail.getWindow().getDecorView(), R.id.tvOrderActualPay));
+        assertEquals("￥83.60", text(detail.getWindow().getDecorView(), R.id.tvOrderActualPay));
         assertEquals("进口香蕉", text(row(detail, R.id.rvOrderDetail, 2, 2), R.id.tvOrderDetailName));
+        click(row(detail, R.id.rvOrderDetail, 2, 1).findViewById(R.id.tvOrderButtonAdd));
+        idle(200);
+        waitFor(() -> cart(1000101) == 4);
         assertEquals("待付款", text(detail.getWindow().getDecorView(), R.id.tvOrderStatus));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvOrderButtonPay).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tvOrderDelete).getVisibility());

@@ -51,7 +51,7 @@ public class OrderScreensTest extends AppTest {
                 .setup().get();
     }
 
-    private static <T extends Activity> T start(Activity from, Intent request, Class<T> cls) {
+    private static <T extends Activity> T start(Intent request, Class<T> cls) {
         assertEquals(cls.getName(), request.getComponent().getClassName());
         return Robolectric.buildActivity(cls, request).setup().get();
     }
@@ -104,7 +104,7 @@ public class OrderScreensTest extends AppTest {
         return server.db.getAsJsonArray("aftersales").get(server.db.getAsJsonArray("aftersales").size() - 1).getAsJsonObject();
     }
 
-    // 1. the tabs list the user's orders by status, newest first
+    // 1. the tabs list the user's orders by status, newest first, a page at a time
     @Test
     public void tabsListTheOrdersOfTheirStatus() throws Exception {
         OrderActivity screen = orders(2);
@@ -121,8 +121,15 @@ public class OrderScreensTest extends AppTest {
         View unpaid = row(screen, R.id.rvOrder, 2, 0);
         assertEquals("共3件商品", text(unpaid, R.id.tvOrderCount));
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.tvOrderButtonPay).getVisibility());
+        for (int i = 0; i < 3; i++) {
+            JsonObject copy = order(3).deepCopy();
+            copy.addProperty("ddjybm", 20 + i);
+            server.db.getAsJsonArray("orders").add(copy);
+        }
         click(screen.findViewById(R.id.tvOrderAll));
-        row(screen, R.id.rvOrder, 9, 8);
+        row(screen, R.id.rvOrder, 10, 9);
+        ((RecyclerView) screen.findViewById(R.id.rvOrder)).scrollToPosition(10);
+        assertEquals("正山小种红茶", text(row(screen, R.id.rvOrder, 12, 11), R.id.tvOrderGoodsDescribe));
     }
 
     // 1. cancel, then confirm receipt: the dialog asks for the tapped action and the server's order changes
@@ -188,7 +195,8 @@ public class OrderScreensTest extends AppTest {
         assertEquals(0, cart(1000501));
         click(row(screen, R.id.rvOrder, 3, 2).findViewById(R.id.tvOrderButtonBuy));
         idle(200);
-        waitFor(() -> cart(1000801) == 1);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(1, cart(1000801));
         assertEquals(ShopCartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -198,7 +206,7 @@ public class OrderScreensTest extends AppTest {
         OrderActivity screen = orders(1);
         click(row(screen, R.id.rvOrder, 2, 0).findViewById(R.id.vEmpty));
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        OrderDetailActivity detail = start(screen, request, OrderDetailActivity.class);
+        OrderDetailActivity detail = start(request, OrderDetailActivity.class);
         row(detail, R.id.rvOrderDetail, 2, 1);
         assertEquals("王小明", text(detail.getWindow().getDecorView(), R.id.tvSettleName));
         assertEquals("订单编号：DD202405200011", text(detail.getWindow().getDecorView(), R.id.tvOrderDetailID));
@@ -244,10 +252,10 @@ public class OrderScreensTest extends AppTest {
     public void refundFromTheDetail() throws Exception {
         OrderActivity screen = orders(2);
         click(row(screen, R.id.rvOrder, 3, 0));
-        OrderDetailActivity detail = start(screen, shadowOf(screen).getNextStartedActivityForResult().intent, OrderDetailActivity.class);
+        OrderDetailActivity detail = start(shadowOf(screen).getNextStartedActivityForResult().intent, OrderDetailActivity.class);
         row(detail, R.id.rvOrderDetail, 1, 1);
         click(detail.findViewById(R.id.tvOrderRefund));
-        OrderRefundActivity refund = start(detail, shadowOf(detail).getNextStartedActivity(), OrderRefundActivity.class);
+        OrderRefundActivity refund = start(shadowOf(detail).getNextStartedActivity(), OrderRefundActivity.class);
         assertEquals("13800000001", text(refund.getWindow().getDecorView(), R.id.tvRefundPhone));
         click(refund.findViewById(R.id.btnConfirm));
         assertEquals("请填写退款原因", ShadowToast.getTextOfLatestToast());
@@ -314,7 +322,7 @@ public class OrderScreensTest extends AppTest {
     /** Applies on the after-sale screen for the row's first item: taps the type, types the reason, submits. */
     private static CustomerDetailActivity apply(Activity screen, View row, String type) {
         click(row.findViewById(R.id.tvOrderButtonApply));
-        CustomerDetailActivity apply = start(screen, shadowOf(screen).getNextStartedActivityForResult().intent,
+        CustomerDetailActivity apply = start(shadowOf(screen).getNextStartedActivityForResult().intent,
                 CustomerDetailActivity.class);
         ViewGroup tags = apply.findViewById(R.id.flowlayout);
         for (int i = 0; i < tags.getChildCount(); i++) {

@@ -75,6 +75,12 @@ public class OrderScreensTest extends AppTest {
         return row(screen.getWindow().getDecorView(), listId, count, position);
     }
 
+    /** The row once its view shows the text (after a tab switch that keeps the count of rows). */
+    private static View row(Activity screen, int listId, int count, int position, int id, String shown) throws Exception {
+        waitFor(() -> shown.equals(text(row(screen, listId, count, position), id)));
+        return row(screen, listId, count, position);
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -111,8 +117,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals("正在出库", text(row(screen, R.id.rvOrder, 3, 0), R.id.tvOrderTitleStatus));
         assertEquals("等待收货", text(row(screen, R.id.rvOrder, 3, 1), R.id.tvOrderTitleStatus));
         click(screen.findViewById(R.id.tvOrderFinished));
-        View done = row(screen, R.id.rvOrder, 3, 0);
-        assertEquals("已完成", text(done, R.id.tvOrderTitleStatus));
+        View done = row(screen, R.id.rvOrder, 3, 0, R.id.tvOrderTitleStatus, "已完成");
         assertEquals("西湖龙井绿茶", text(done, R.id.tvOrderGoodsDescribe));
         assertEquals("￥536.00", text(done, R.id.tvOrderPayPrice));
         click(screen.findViewById(R.id.tvOrderCanceled));
@@ -146,7 +151,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals(6, status(6));
         assertEquals(4, status(7));
         click(screen.findViewById(R.id.tvOrderPayedUn));
-        View unpaid = row(screen, R.id.rvOrder, 2, 1);
+        View unpaid = row(screen, R.id.rvOrder, 2, 1, R.id.tvOrderTitleStatus, "等待付款");
         confirm(unpaid.findViewById(R.id.tvOrderButtonCancel), "确定取消该条订单？");
         idle(200);
         waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));

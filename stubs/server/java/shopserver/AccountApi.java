@@ -1,7 +1,8 @@
 /*
  * Part of the shop's server replacement (see ShopServer): the commission account of a user, its bound
  * withdrawal accounts (bank cards, WeChat, Alipay) and its withdrawals. State: db "accounts" (one per yhbm,
- * made empty on first use) and db "withdraw_amount" (the single-withdrawal limits).
+ * made empty on first use), db "withdraw_amount" (the single-withdrawal limits) and db "concessions" (the
+ * commission records: yhbm, ddjybh, mxlx 1 管理 2 零售, ddlx 1 正常 2 退货 3 退款, fse 发生额, ye 余额, rmxsj).
  */
 package shopserver;
 
@@ -12,7 +13,9 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 class AccountApi {
     private static final int PAGE_SIZE = 20;
@@ -52,6 +55,61 @@ class AccountApi {
             data.add("withdrawAmount", server.db.get("withdraw_amount"));
             data.add("bindAccounts", bound);
             return ShopServer.ok(data);
+        });
+
+        // 佣金明细：date 月份（yyyy-MM 或 yyyy-M），page；该月的笔数、金额合计与明细，新的在前；该月没有明细时无数据
+        server.on("concession-list", form -> {
+            JsonObject user = server.user(form);
+            if (user == null) {
+                return ShopServer.fail(40001, "登录已失效，请重新登录");
+            }
+            String[] date = form.getOrDefault("date", "").split("-");
+            String month;
+            try {
+                month = String.format("%04d-%02d-", Integer.parseInt(date[0]), Integer.parseInt(date[1]));
+            } catch (RuntimeException e) {
+                return ShopServer.fail(40002, "月份不正确");
+            }
+            List<JsonObject> found = new ArrayList<>();
+            BigDecimal amount = BigDecimal.ZERO;
+            for (JsonElement item : server.db.getAsJsonArray("concessions")) {
+                JsonObject record = item.getAsJsonObject();
+                if (record.get("yhbm").getAsInt() == user.get("yhbm").getAsInt()
+                        && record.get("rmxsj").getAsString().startsWith(month)) {
+                    found.add(record);
+                    amount = amount.add(record.get("fse").getAsBigDecimal());
+                }
+            }
+            if (found.isEmpty()) {
+                return ShopServer.ok();
+            }
+            found.sort((a, b) -> b.get("rmxsj").getAsString().compareTo(a.get("rmxsj").getAsString()));
+            JsonObject count = new JsonObject();
+            count.addProperty("month_total", String.valueOf(found.size()));
+            count.addProperty("month_amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            JsonObject data = GoodsApi.page(found, form, "concession_list");
+            data.add("concession_month_count", count);
+            return ShopServer.ok(data);
+        });
+
+        // 绑定微信（授权得到的 openid、nickname、avatar）为提现账号；成功无数据
+        server.on("bind-wechat", form -> {
+            JsonObject user = server.user(form);
+            if (user == null) {
+                return ShopServer.fail(40001, "登录已失效，请重新登录");
+            }
+            if (form.getOrDefault("openid", "").isEmpty()) {
+                return ShopServer.fail(40002, "微信授权信息不全");
+            }
+            JsonObject wechat = new JsonObject();
+            wechat.addProperty("zhbm", nextZhbm());
+            wechat.addProperty("kh", form.get("openid"));
+            wechat.addProperty("zhlx", 1);
+            wechat.addProperty("hm", form.get("nickname"));
+            wechat.addProperty("khhmc", "微信");
+            wechat.addProperty("zhtp", form.get("avatar"));
+            account(user).getAsJsonArray("bindAccounts").add(wechat);
+            return ShopServer.ok();
         });
 
         // 绑定银行卡：bankcard 卡号, realname 持卡人, bankaddress 开户支行；成功无数据

@@ -166,7 +166,7 @@ class GoodsApi {
     }
 
     /** {page: {total, per_page, current_page, last_page}, <key>: the items of the form's page}. */
-    private static JsonObject page(List<JsonObject> all, Map<String, String> form, String key) {
+    static JsonObject page(List<JsonObject> all, Map<String, String> form, String key) {
         String asked = value(form, "page");
         int page = asked.isEmpty() ? 1 : Integer.parseInt(asked);
         JsonArray items = new JsonArray();

@@ -282,7 +282,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
                             break;
                         }
                         if (itemBean.getData().getPagingdata().size() > 0) {
-                            startActivity(new Intent(baseContext, ManageItemActivity.class).putExtra("json", json).putExtra("userId", itemUserId));
+                            startActivity(new Intent(baseContext, ManageItemActivity.class).putExtra("json", json).putExtra("userId", itemUserId).putExtra("czbz", ManageActivity.this.data));
                         }
                         break;
                 }

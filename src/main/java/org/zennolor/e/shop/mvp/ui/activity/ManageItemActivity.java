@@ -76,6 +76,7 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
 
         userId = Guard.isNullReturn(getIntent().getStringExtra("userId"));
         json = Guard.isNullReturn(getIntent().getStringExtra("json"));
+        data = getIntent().getIntExtra("czbz", 0);
         if (Guard.isNullOrEmpty(json))
             return;
 

@@ -76,14 +76,18 @@ class HomeApi {
             data.add("goods_hot", hot);
             return ShopServer.ok(data);
         });
-        // 首页秒杀：正在进行的（或今天下一场）秒杀与其商品；今天没有了则无数据
+        // 首页秒杀：正在进行的（或今天下一场）秒杀与其前3件商品（全部见秒杀列表）；今天没有了则无数据
         server.on("seckill-home", form -> {
             JsonObject current = session("");
             if (current == null) {
                 return ShopServer.ok();
             }
             JsonObject activity = info(current);
-            activity.add("goods", goods(current));
+            JsonArray goods = goods(current);
+            while (goods.size() > 3) {
+                goods.remove(3);
+            }
+            activity.add("goods", goods);
             JsonObject data = new JsonObject();
             data.add("seckill_activity", activity);
             return ShopServer.ok(data);

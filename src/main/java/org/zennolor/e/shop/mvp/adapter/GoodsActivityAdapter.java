@@ -88,7 +88,7 @@ public class GoodsActivityAdapter extends BaseQuickAdapter<GoodsActivityBean.Dat
                 re = 100;
             }
             Tracer.e(TAG, "zsl:" + zsl + " yssl:" + yssl + " re:" + (zsl == 0 ? 0 : yssl / zsl * 100) +
-                    " div:" + CalculateUtils.div(yssl, zsl, 2));
+                    " div:" + (zsl == 0 ? 0 : CalculateUtils.div(yssl, zsl, 2)));
             proBar.setProgress((int) re);
 
             helper.addOnClickListener(R.id.tvGroup);

@@ -60,6 +60,7 @@ public class SplashActivity extends BaseActivity {
         }
         Map<String, Object> map = Constants.getMap(baseActivity);
         beginGet("api/app-cache-expiries", new ParamHandle().getMapValue(map), 1);
+        getHome();
         startAnim();
     }
 

@@ -3,6 +3,7 @@ package org.zennolor.e.shop.mvp.ui.activity;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -23,7 +24,9 @@ import java.util.List;
 
 import org.zennolor.e.shop.R;
 import org.zennolor.e.shop.base.BaseActivity;
+import org.zennolor.e.shop.data.Constants;
 import org.zennolor.e.shop.mvp.model.entity.HomeBean;
+import org.zennolor.e.shop.utils.UiUtils;
 import org.zennolor.e.shop.view.glide.GlideImageLoader;
 
 public class TestActivity extends BaseActivity {
@@ -47,6 +50,13 @@ public class TestActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setSupportActionBar(toolbar);
+        RecycleAdapter adapter = new RecycleAdapter();
+        UiUtils.configRecycleView(rvTest, new LinearLayoutManager(baseContext));
+        rvTest.setAdapter(adapter);
+        HomeBean home = (HomeBean) Constants.getObject(baseContext, "Home", HomeBean.class);
+        if (home != null && home.getData() != null) {
+            adapter.setBannerList(home.getData().getBanners());
+        }
     }
 
     @BindView(R.id.toolbar)

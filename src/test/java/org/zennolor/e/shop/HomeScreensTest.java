@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -232,5 +234,65 @@ public class HomeScreensTest extends AppTest {
         assertEquals(3, list.getAdapter().getItemCount());
         Banner banner = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner);
         assertEquals(4, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+    }
+
+    static int shown(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    @Test
+    public void flashSalesShowSessionsCountdownAndGoodsByPageOpenTheDetailAndShare() throws Exception {
+        GoodsSecKillActivity sale = Robolectric.buildActivity(GoodsSecKillActivity.class).setup().get();
+        View screen = sale.getWindow().getDecorView();
+        RecyclerView sessions = sale.findViewById(R.id.rvSecKillTime);
+        RecyclerView goods = sale.findViewById(R.id.rvSecKill);
+        waitFor(() -> {
+            idle(100);
+            return shown(sessions) == 4 && shown(goods) > 0;
+        });
+        assertEquals("秒杀中", text(screen, R.id.tvSecStatus));
+        assertEquals("距结束", text(screen, R.id.tvTimeTip));
+        assertTrue(text(screen, R.id.tvTimeCount).endsWith("秒"));
+
+        sessions.scrollToPosition(3);
+        idle(100);
+        click(item(screen, R.id.rvSecKillTime, 3));
+        waitFor(() -> {
+            idle(100);
+            return shown(goods) == 6;
+        });
+        goods.scrollToPosition(6);
+        waitFor(() -> {
+            idle(100);
+            return shown(goods) == 8;
+        });
+        goods.scrollToPosition(0);
+        idle(100);
+        click(item(screen, R.id.rvSecKill, 0));
+        Intent detail = shadowOf(sale).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("10001", detail.getStringExtra("goodsId"));
+        assertEquals(3, detail.getIntExtra("hdlx", 0));
+        click(sale.findViewById(R.id.linMenu));
+        assertFalse(sale.isFinishing());
+    }
+
+    @Test
+    public void anEndedFlashSaleIsNotAskedForAgainAndAgain() throws Exception {
+        JsonObject early = server.db.getAsJsonArray("seckill_sessions").get(0).getAsJsonObject();
+        early.addProperty("jssj", "00:00:01");
+        GoodsSecKillActivity sale = Robolectric.buildActivity(GoodsSecKillActivity.class,
+                new Intent().putExtra("hdbm", "31")).setup().get();
+        RecyclerView goods = sale.findViewById(R.id.rvSecKill);
+        waitFor(() -> {
+            idle(100);
+            return shown(goods) == 3;
+        });
+        early.getAsJsonArray("goods").remove(0);
+        for (int i = 0; i < 10; i++) {
+            idle(200);
+            Thread.sleep(50);
+        }
+        assertEquals(3, shown(goods));
     }
 }

@@ -224,7 +224,7 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
      */
     private void getData(int pages, int status, boolean isShow) {
         Map<String, Object> map = Constants.getMap(baseActivity);
-        map.put("hdbm", hdbm);
+        map.put("hdbm", currentHdbm);
         map.put("dqdm", dqdm);
         map.put("page", pages);
         beginGet("api/seckill-list", new ParamHandle().getMapValue(map), status, 1, isShow, "v1");
@@ -325,7 +325,7 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
             String currentTimes = killListBean.getData().getSeckill_info().getCurrent_time();
 
             long timeCount = 0, reTimeCount = 0;
-            boolean isReTime = true;
+            boolean isReTime = false;
             endTimes = Guard.isNullReturn(endTimes);
             currentTimes = Guard.isNullReturn(currentTimes);//当前时间
             String sTip = "";

@@ -78,7 +78,7 @@ class HomeApi {
         });
         // 首页秒杀：正在进行的（或今天下一场）秒杀与其前3件商品（全部见秒杀列表）；今天没有了则无数据
         server.on("seckill-home", form -> {
-            JsonObject current = session("");
+            JsonObject current = session(server.db, "");
             if (current == null) {
                 return ShopServer.ok();
             }
@@ -94,7 +94,7 @@ class HomeApi {
         });
         // 秒杀列表：hdbm 场次（空为当前场次），page；今天的全部场次，该场次的商品每页6件
         server.on("seckill-list", form -> {
-            JsonObject session = session(form.containsKey("hdbm") ? form.get("hdbm") : "");
+            JsonObject session = session(server.db, form.containsKey("hdbm") ? form.get("hdbm") : "");
             if (session == null) {
                 return ShopServer.fail(40004, "秒杀场次不存在");
             }
@@ -160,9 +160,9 @@ class HomeApi {
     }
 
     /** The session of the code, or for "" the running one (else today's next one); null if none. */
-    JsonObject session(String hdbm) {
+    static JsonObject session(JsonObject db, String hdbm) {
         LocalDateTime now = LocalDateTime.now();
-        for (JsonElement element : server.db.getAsJsonArray("seckill_sessions")) {
+        for (JsonElement element : db.getAsJsonArray("seckill_sessions")) {
             JsonObject session = element.getAsJsonObject();
             if (hdbm.isEmpty() ? times(session)[1].isAfter(now) : session.get("hdbm").getAsString().equals(hdbm)) {
                 return session;

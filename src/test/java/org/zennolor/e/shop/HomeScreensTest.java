@@ -73,8 +73,7 @@ public class HomeScreensTest extends AppTest {
     @Test
     public void homeShowsBannersShortcutsFlashSaleActivitiesAndHotGoods() throws Exception {
         MainActivity main = home();
-        ViewPager banner = (ViewPager) ((Banner) homeRow(main, 0).findViewById(R.id.banner)).getChildAt(0);
-        assertEquals(4, banner.getAdapter().getCount());
+        assertEquals(4, banners(main).getAdapter().getCount());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("长宁区", text(main.getWindow().getDecorView(), R.id.tvSelectLocation));
         View seckill = homeRow(main, 2);

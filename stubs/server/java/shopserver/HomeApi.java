@@ -76,21 +76,25 @@ class HomeApi {
             data.add("goods_hot", hot);
             return ShopServer.ok(data);
         });
-        // 首页秒杀：正在进行的（或今天下一场）秒杀与其商品；今天没有了则无数据
+        // 首页秒杀：正在进行的（或今天下一场）秒杀与其前3件商品（全部见秒杀列表）；今天没有了则无数据
         server.on("seckill-home", form -> {
-            JsonObject current = session("");
+            JsonObject current = session(server.db, "");
             if (current == null) {
                 return ShopServer.ok();
             }
             JsonObject activity = info(current);
-            activity.add("goods", goods(current));
+            JsonArray goods = goods(current);
+            while (goods.size() > 3) {
+                goods.remove(3);
+            }
+            activity.add("goods", goods);
             JsonObject data = new JsonObject();
             data.add("seckill_activity", activity);
             return ShopServer.ok(data);
         });
         // 秒杀列表：hdbm 场次（空为当前场次），page；今天的全部场次，该场次的商品每页6件
         server.on("seckill-list", form -> {
-            JsonObject session = session(form.containsKey("hdbm") ? form.get("hdbm") : "");
+            JsonObject session = session(server.db, form.containsKey("hdbm") ? form.get("hdbm") : "");
             if (session == null) {
                 return ShopServer.fail(40004, "秒杀场次不存在");
             }
@@ -156,9 +160,9 @@ class HomeApi {
     }
 
     /** The session of the code, or for "" the running one (else today's next one); null if none. */
-    JsonObject session(String hdbm) {
+    static JsonObject session(JsonObject db, String hdbm) {
         LocalDateTime now = LocalDateTime.now();
-        for (JsonElement element : server.db.getAsJsonArray("seckill_sessions")) {
+        for (JsonElement element : db.getAsJsonArray("seckill_sessions")) {
             JsonObject session = element.getAsJsonObject();
             if (hdbm.isEmpty() ? times(session)[1].isAfter(now) : session.get("hdbm").getAsString().equals(hdbm)) {
                 return session;

@@ -11,8 +11,12 @@ import com.google.gson.JsonElement;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the goods, cart and payment screens' tests. */
@@ -64,5 +68,14 @@ public abstract class ShopTest extends AppTest {
             }
         }
         return mine;
+    }
+
+    /** Posts the form to the server's api/name as another party would (here: the payment provider's notice). */
+    static void post(String name, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "api/" + name).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, http.getResponseCode());
+        http.disconnect();
     }
 }

@@ -380,8 +380,8 @@ public class PaySelectActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnConfirm:
-                setClickFalse();
                 if (fastClick()) {
+                    setClickFalse();
                     Map<String, Object> map = Constants.getMap(baseActivity);
                     map.put("token", Constants.getToken(baseContext));
                     map.put("orderno", orderId);

@@ -1,5 +1,5 @@
 /*
- * Part of the shop's server replacement (see ShopServer): member info, the accounts a partner creates
+ * Part of the shop's server replacement (see ShopServer): the accounts a partner creates
  * (records in db "personnel", audited later: zt 1 待审核, 2 通过, 3 拒绝, 4 审核终止), real-name
  * authentication and the direct-store application. Photos come as base64 text, several joined by ",".
  */
@@ -14,8 +14,6 @@ import java.util.Map;
 
 class ManageApi {
     private static final JsonObject LOGIN = ShopServer.fail(40001, "登录已失效，请重新登录");
-    private static final String[] MEMBER_KEYS = {"yhbm", "sjh", "token", "yhnc", "yhxz", "yhjb", "yfhsl", "rzbz",
-            "ckbh", "zsxm", "unpaid", "zydbz", "vipckbh"};
     private static final String[] FORM_TEXTS = {"yhxm", "sjh", "zsxm", "zjhm", "zjtp", "qyzjmc", "qyzjhm", "qyzjzp",
             "tydfl", "tydgm", "mdzp"};
     private static final String[] INFO_KEYS = {"yhxz", "fxlx", "addr", "yhxm", "sjh", "zsxm", "zjhm", "zjtp", "qyzjmc",
@@ -23,19 +21,6 @@ class ManageApi {
     private static final int PAGE_SIZE = 10;
 
     ManageApi(final ShopServer server) {
-        // 会员信息
-        server.on("members", form -> {
-            JsonObject user = server.user(form);
-            if (user == null) {
-                return LOGIN;
-            }
-            JsonObject data = new JsonObject();
-            for (String key : MEMBER_KEYS) {
-                data.add(key, user.get(key));
-            }
-            return ShopServer.ok(data);
-        });
-
         // 我创建的账号的审核记录，新的在前
         server.on("createPersonnelRecord", form -> {
             JsonObject user = server.user(form);

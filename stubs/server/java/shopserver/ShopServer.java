@@ -50,6 +50,7 @@ public class ShopServer {
         new GoodsApi(this);
         new AccountApi(this);
         new ManageApi(this);
+        new UserApi(this);
     }
 
     private static File seedFile() {

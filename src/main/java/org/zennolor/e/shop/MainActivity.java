@@ -29,6 +29,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private final int[] tabs = {R.id.rbHome, R.id.rbSort, R.id.rbCart, R.id.rbMe};
     private boolean isFirstLoad = true;//首页是否第一次加载
     private boolean isLoadDialog = true;//是否提示切换位置
+    private PersonCenterFragment person;//我的：每次进入时新建，进入时验证一次手势密码
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -42,7 +43,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragments.add(HomeFragment.newInstance(new Bundle()));
         fragments.add(GoodsClassifyFragment.newInstance(new Bundle()));
         fragments.add(ShopCartFragment.newInstance(cart));
-        fragments.add(PersonCenterFragment.newInstance(new Bundle()));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             transaction.add(R.id.main_content, fragments.get(i), String.valueOf(i));
@@ -64,7 +64,26 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 transaction.hide(fragments.get(i));
             }
         }
+        if (person != null) {
+            transaction.remove(person);
+            person = null;
+        }
+        if (checkedId == R.id.rbMe) {
+            person = PersonCenterFragment.newInstance(new Bundle());
+            transaction.add(R.id.main_content, person, "3");
+        }
         transaction.commit();
+    }
+
+    /**
+     * 回到主页面时按需（NeedReLoad）重新加载"我的"
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (person != null && person.isAdded()) {
+            person.onLoadData();
+        }
     }
 
     /**

@@ -369,7 +369,7 @@ public class LockPatternNestActivity extends BaseActivity {
                                 map.put("gesture_pwd", netSetPass);
                                 beginGet("api/set-gesture-pwd", new ParamHandle().getMapValue(map),LOAD_SET);
                             } else {
-                                tv_state.setText("两次密码不一制，请重新绘制");
+                                tv_state.setText("两次密码不一致，请重新绘制");
                                 patterLockView.clearPattern();
                             }
                         }
@@ -388,8 +388,8 @@ public class LockPatternNestActivity extends BaseActivity {
 
                             // 新密码不能与原密码相同
                             if (locPass.equals(netSetPass)) {
-                                tv_state.setText("密码与原密码一制，请重新绘制");
-                                ToastUtils.showShortToast("密码与原密码一制，请重新绘制");
+                                tv_state.setText("密码与原密码一致，请重新绘制");
+                                ToastUtils.showShortToast("密码与原密码一致，请重新绘制");
                                 patterLockView.clearPattern();
                             }else {
                                 tv_state.setText("再次绘制确认密码");
@@ -407,7 +407,7 @@ public class LockPatternNestActivity extends BaseActivity {
                                 map.put("new_gesture_pwd", netSetPass);
                                 beginGet("api/reset-gesture-pwd", new ParamHandle().getMapValue(map),LOAD_CHANGE);
                             } else {
-                                tv_state.setText("两次密码不一制，请重新绘制");
+                                tv_state.setText("两次密码不一致，请重新绘制");
                                 patterLockView.clearPattern();
                             }
                         }

@@ -172,6 +172,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
+                if (status == 2) {
+                    tvVerificationCode.setClickable(true);
+                }
             }
 
             @Override
@@ -197,7 +200,7 @@ public class LoginActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                         if (Guard.isNullOrEmpty(userInfo.getData().getSsmm())) {
-                            startActivityForResult(new Intent(baseContext, LockPatternNestActivity.class).putExtra("action", "login"), 100);
+                            startActivityForResult(new Intent(baseContext, LockPatternNestActivity.class).putExtra("action", action.equals("login") ? "" : "login"), 100);
                             finish();
                         } else {
                             Jump();

@@ -49,6 +49,14 @@ public class LoginScreensTest extends UserTestBase {
         return login.isFinishing();
     }
 
+    /** The SMS step's dialog (not the progress one shown while the request runs). */
+    private static Dialog smsDialog() throws Exception {
+        idle(200);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvPhone) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     // 1. from the logged-out "me" tab: refusals, a wrong password, then the login, the first gesture, the user shown
     @Test
     public void logInFromTheMeTab() throws Exception {
@@ -86,6 +94,21 @@ public class LoginScreensTest extends UserTestBase {
         assertEquals(View.GONE, me.getView().findViewById(R.id.tvSetLoginTips).getVisibility());
     }
 
+    // 1. a login that is the way into the app (action "login") reaches the main screen after the first gesture
+    @Test
+    public void theFirstGestureAfterALoginLeadsToTheMainScreen() throws Exception {
+        LoginActivity login = loginScreen("login");
+        submit(login, "100001", "123456");
+        idle(200);
+        waitFor(login::isFinishing);
+        LockPatternNestActivity nest = open(LockPatternNestActivity.class, shadowOf(login).getNextStartedActivity());
+        draw(nest, "3678");
+        draw(nest, "3678");
+        idle(400);
+        waitFor(nest::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(nest).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // 1. the server asks for the SMS code, then for a new password
     @Test
     public void smsStepThenForcedPasswordChange() throws Exception {
@@ -93,9 +116,7 @@ public class LoginScreensTest extends UserTestBase {
         user(1001).addProperty("csmm", true);
         LoginActivity login = loginScreen("person");
         submit(login, "100001", "123456");
-        idle(200);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = smsDialog();
         assertEquals("138****0001", ((TextView) dialog.findViewById(R.id.tvPhone)).getText().toString());
         click(dialog.findViewById(R.id.tvVerificationCode));
         String code = smsCode("13800000001", 6);
@@ -128,9 +149,7 @@ public class LoginScreensTest extends UserTestBase {
         user(1001).addProperty("dxyz", true);
         LoginActivity login = loginScreen("person");
         submit(login, "100001", "123456");
-        idle(200);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        View button = ShadowDialog.getLatestDialog().findViewById(R.id.tvVerificationCode);
+        View button = smsDialog().findViewById(R.id.tvVerificationCode);
         Api.baseUrl = "http://127.0.0.1:1/";
         click(button);
         toast(login.getString(R.string.net_user_error));

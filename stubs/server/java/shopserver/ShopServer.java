@@ -51,6 +51,11 @@ public class ShopServer {
         new AccountApi(this);
         new ManageApi(this);
         new UserApi(this);
+        new CartApi(this);
+        new DetailApi(this);
+        new AddressApi(this);
+        new HomeApi(this);
+        new OrderApi(this);
     }
 
     private static File seedFile() {

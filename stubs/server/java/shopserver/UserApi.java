@@ -5,7 +5,7 @@
  * must confirm each login by an SMS code (60001, with data.sjh); one with "csmm" true must change the initial
  * password first (60002). SMS codes go to db "sms_codes" under "<sjh>/<yzlx>" (yzlx 3 change, 4 forgot, 6 login)
  * and to the log: there is no phone. Five wrong gestures in a row lock the gesture check (60004) until the user
- * logs in again. The order counts (unpaid: ddzt 1, yfhsl: ddzt 2) come from db "orders".
+ * logs in again. The order counts come from db "orders" (see OrderApi): unpaid ddzt 1, yfhsl (shipped) ddzt 5.
  */
 package shopserver;
 
@@ -142,7 +142,7 @@ class UserApi {
                 data.add(key, user.get(key));
             }
             data.addProperty("unpaid", orders(user, 1));
-            data.addProperty("yfhsl", orders(user, 2));
+            data.addProperty("yfhsl", orders(user, 5));
             return ShopServer.ok(data);
         });
     }

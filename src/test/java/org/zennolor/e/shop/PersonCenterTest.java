@@ -79,9 +79,9 @@ public class PersonCenterTest extends UserTestBase {
     public void meTabShowsTheMemberAndOpensItsScreens() throws Exception {
         JsonArray orders = new JsonArray();
         order(orders, 1);
-        order(orders, 2);
-        order(orders, 2);
-        order(orders, 4);
+        order(orders, 5);
+        order(orders, 5);
+        order(orders, 6);
         server.db.add("orders", orders);
         login(1001);
         MainActivity main = mainScreen().get();

@@ -50,6 +50,7 @@ public class ShopServer {
         new GoodsApi(this);
         new AccountApi(this);
         new ManageApi(this);
+        new UserApi(this);
         new CartApi(this);
         new DetailApi(this);
         new AddressApi(this);

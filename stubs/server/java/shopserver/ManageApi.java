@@ -22,8 +22,6 @@ import java.util.Map;
 
 class ManageApi {
     private static final JsonObject LOGIN = ShopServer.fail(40001, "登录已失效，请重新登录");
-    private static final String[] MEMBER_KEYS = {"yhbm", "sjh", "token", "yhnc", "yhxz", "yhjb", "yfhsl", "rzbz",
-            "ckbh", "zsxm", "unpaid", "zydbz", "vipckbh"};
     private static final String[] FORM_TEXTS = {"yhxm", "sjh", "zsxm", "zjhm", "zjtp", "qyzjmc", "qyzjhm", "qyzjzp",
             "tydfl", "tydgm", "mdzp"};
     private static final String[] INFO_KEYS = {"yhxz", "fxlx", "addr", "yhxm", "sjh", "zsxm", "zjhm", "zjtp", "qyzjmc",
@@ -33,19 +31,6 @@ class ManageApi {
     private static final String[] REPORT_COUNTS = {"yc", "hhr", "xszd", "xnfd", "ydhy"};
 
     ManageApi(final ShopServer server) {
-        // 会员信息
-        server.on("members", form -> {
-            JsonObject user = server.user(form);
-            if (user == null) {
-                return LOGIN;
-            }
-            JsonObject data = new JsonObject();
-            for (String key : MEMBER_KEYS) {
-                data.add(key, user.get(key));
-            }
-            return ShopServer.ok(data);
-        });
-
         // 我创建的账号的审核记录，新的在前
         server.on("createPersonnelRecord", form -> {
             JsonObject user = server.user(form);

@@ -221,6 +221,10 @@ public class GoodsDetailScreensTest extends ShopTest {
         SettlementActivity settle = settlement(page);
         assertEquals("合计：￥100.00", text(settle, R.id.tvSettleTotalAmount));
         assertEquals(36, settle.getIntent().getStringExtra("access_token").length());
+        click(row(page.getWindow().getDecorView(), R.id.rvGoodsRecommend, 0));
+        Intent similar = shadowOf(page).getNextStartedActivity();
+        assertEquals("10007", similar.getStringExtra("goodsId"));
+        assertEquals(1, similar.getIntExtra("hdlx", 1));
     }
 
     @Test

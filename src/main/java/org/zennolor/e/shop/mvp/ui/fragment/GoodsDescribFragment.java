@@ -202,7 +202,7 @@ public class GoodsDescribFragment extends BaseFrag {
                 Tracer.e(TAG, "position" + position);
                 GoodsDetail.DataBean.SimilarGoodsBean bean = (GoodsDetail.DataBean.SimilarGoodsBean) baseQuickAdapter.getItem(position);
                 if (!Guard.isNull(bean)) {
-                    Intent intent = detailActivity.getIntent();
+                    Intent intent = new Intent(baseActivity, GoodsDetailActivity.class);
                     intent.putExtra("goodsId", "" + bean.getSpbm());
                     intent.putExtra("hdbm", "" + bean.getHdbm());
                     intent.putExtra("spflbm", "" + bean.getSpflbm());

@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Function;
@@ -209,6 +210,6 @@ class CartApi {
     }
 
     static BigDecimal money(JsonElement value) {
-        return new BigDecimal(value.getAsString()).setScale(2, BigDecimal.ROUND_HALF_UP);
+        return new BigDecimal(value.getAsString()).setScale(2, RoundingMode.HALF_UP);
     }
 }

@@ -12,6 +12,7 @@ import org.zennolor.e.shop.mvp.ui.activity.LoginActivity;
 import org.zennolor.e.shop.mvp.ui.activity.ShopCartActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CartScreensTest extends ShopTest {
@@ -84,7 +85,7 @@ public class CartScreensTest extends ShopTest {
         await(() -> text(cart, R.id.tvTitle).equals("购物车(4)"));
         assertEquals(7, rows(cart.getWindow().getDecorView(), R.id.rvShopCart));
         click(cart.findViewById(R.id.ivBack));
-        assertEquals(true, cart.isFinishing());
+        assertTrue(cart.isFinishing());
     }
 
     @Test

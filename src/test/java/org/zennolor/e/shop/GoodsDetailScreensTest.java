@@ -4,20 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,6 +62,7 @@ public class GoodsDetailScreensTest extends ShopTest {
         assertEquals("菲律宾进口香蕉 3斤装", text(page, R.id.tvGoodsDescName));
         assertEquals("￥15.80", text(page, R.id.tvGoodsDescPrice));
         assertEquals("3斤装\t\t", text(page, R.id.tvGoodsDescSpec));
+        assertEquals(2, ((ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertEquals(2, rows(page.getWindow().getDecorView(), R.id.rvGoodsRecommend));
         assertEquals("4", text(page, R.id.tvCartNumb));
         await(() -> text(page, R.id.tvGoodsAddress).length() > 0);

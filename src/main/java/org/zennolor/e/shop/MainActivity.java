@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private final List<BaseFrag> fragments = new ArrayList<>();
     private final int[] tabs = {R.id.rbHome, R.id.rbSort, R.id.rbCart, R.id.rbMe};
-    private boolean isFirstLoad = true;//首页是否第一次加载
+    private static boolean isFirstLoad = true;//首页是否第一次加载（本次运行）
     private boolean isLoadDialog = true;//是否提示切换位置
     private PersonCenterFragment person;//我的：每次进入时新建，进入时验证一次手势密码
 

@@ -15,7 +15,6 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.zennolor.e.shop.data.Constants;
@@ -95,9 +94,7 @@ public class HomeScreensTest extends AppTest {
         });
         server.db.getAsJsonArray("home_banners").remove(0);
         // a second MainActivity of the same run: the home has been loaded once
-        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).create();
-        again.get().setFirstLoad(false);
-        MainActivity main = again.start().resume().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> {
             idle(100);
             return banners(main).getAdapter() != null && banners(main).getAdapter().getCount() == 3;

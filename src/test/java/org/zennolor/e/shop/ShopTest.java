@@ -42,11 +42,11 @@ public abstract class ShopTest extends AppTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(id)).getAdapter()).getData().size();
     }
 
-    /** The row at the position of the screen's list, scrolled to. */
-    static View row(View screen, int listId, int position) {
+    /** The row at the position of the screen's list, scrolled to (once the list has laid out its latest data). */
+    static View row(View screen, int listId, int position) throws Exception {
         RecyclerView list = screen.findViewById(listId);
         list.scrollToPosition(position);
-        idle(100);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

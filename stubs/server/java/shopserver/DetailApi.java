@@ -16,12 +16,10 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import static shopserver.CartApi.find;
 
 class DetailApi {
-    private static final int PER_PAGE = 10;
     private final ShopServer server;
 
     DetailApi(final ShopServer server) {
@@ -140,9 +138,8 @@ class DetailApi {
             if (found.isEmpty()) {
                 return ShopServer.ok();
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("last_page", (found.size() + PER_PAGE - 1) / PER_PAGE);
-            data.add("pagingdata", page(found, form));
+            JsonObject data = GoodsApi.page(found, form, "pagingdata");
+            data.add("last_page", data.remove("page").getAsJsonObject().get("last_page"));
             return ShopServer.ok(data);
         });
 
@@ -156,15 +153,7 @@ class DetailApi {
             if (found.isEmpty()) {
                 return ShopServer.ok();
             }
-            JsonObject page = new JsonObject();
-            page.addProperty("total", found.size());
-            page.addProperty("per_page", PER_PAGE);
-            page.addProperty("current_page", Math.max(1, CartApi.number(form.get("page"))));
-            page.addProperty("last_page", (found.size() + PER_PAGE - 1) / PER_PAGE);
-            JsonObject data = new JsonObject();
-            data.add("page", page);
-            data.add("goods_pv_log", page(found, form));
-            return ShopServer.ok(data);
+            return ShopServer.ok(GoodsApi.page(found, form, "goods_pv_log"));
         });
     }
 
@@ -242,15 +231,6 @@ class DetailApi {
             }
         }
         return found;
-    }
-
-    private static JsonArray page(List<JsonObject> all, Map<String, String> form) {
-        int page = Math.max(1, CartApi.number(form.get("page")));
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PER_PAGE; i < Math.min(all.size(), page * PER_PAGE); i++) {
-            items.add(all.get(i));
-        }
-        return items;
     }
 
     static String now() {

@@ -167,17 +167,21 @@ class GoodsApi {
 
     /** {page: {total, per_page, current_page, last_page}, <key>: the items of the form's page}. */
     static JsonObject page(List<JsonObject> all, Map<String, String> form, String key) {
+        return page(all, form, key, PER_PAGE);
+    }
+
+    static JsonObject page(List<JsonObject> all, Map<String, String> form, String key, int perPage) {
         String asked = value(form, "page");
         int page = asked.isEmpty() ? 1 : Integer.parseInt(asked);
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PER_PAGE; i >= 0 && i < Math.min(all.size(), page * PER_PAGE); i++) {
+        for (int i = (page - 1) * perPage; i >= 0 && i < Math.min(all.size(), page * perPage); i++) {
             items.add(all.get(i));
         }
         JsonObject info = new JsonObject();
         info.addProperty("total", all.size());
-        info.addProperty("per_page", PER_PAGE);
+        info.addProperty("per_page", perPage);
         info.addProperty("current_page", page);
-        info.addProperty("last_page", Math.max(1, (all.size() + PER_PAGE - 1) / PER_PAGE));
+        info.addProperty("last_page", Math.max(1, (all.size() + perPage - 1) / perPage));
         JsonObject data = new JsonObject();
         data.add("page", info);
         data.add(key, items);

@@ -105,23 +105,11 @@ class HomeApi {
                 item.remove("jssj");
                 sessions.add(item);
             }
-            JsonArray all = goods(session);
-            String asked = form.get("page");
-            int page = asked == null || asked.isEmpty() ? 1 : Integer.parseInt(asked);
-            JsonArray goods = new JsonArray();
-            for (int i = (page - 1) * PER_PAGE; i >= 0 && i < Math.min(all.size(), page * PER_PAGE); i++) {
-                goods.add(all.get(i));
-            }
-            JsonObject info = new JsonObject();
-            info.addProperty("total", all.size());
-            info.addProperty("per_page", PER_PAGE);
-            info.addProperty("current_page", page);
-            info.addProperty("last_page", Math.max(1, (all.size() + PER_PAGE - 1) / PER_PAGE));
-            JsonObject data = new JsonObject();
+            List<JsonObject> all = new ArrayList<>();
+            goods(session).forEach(goods -> all.add(goods.getAsJsonObject()));
+            JsonObject data = GoodsApi.page(all, form, "goods_list", PER_PAGE);
             data.add("seckill_info", info(session));
             data.add("intraday_seckill", sessions);
-            data.add("goods_list", goods);
-            data.add("page", info);
             return ShopServer.ok(data);
         });
     }

@@ -39,7 +39,6 @@ import java.util.List;
 import java.util.Map;
 
 class OrderApi {
-    private static final int PER_PAGE = 10;
     private static final JsonObject LOGIN = ShopServer.fail(40001, "登录已失效，请重新登录");
     /** The order statuses each list tab shows. */
     private static final int[][] TABS = {{}, {1}, {4, 5, 8}, {3}, {6}};
@@ -297,16 +296,9 @@ class OrderApi {
         if (all.isEmpty()) {
             return ShopServer.ok();
         }
-        int page = Integer.parseInt(form.getOrDefault("page", "1"));
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PER_PAGE; i >= 0 && i < Math.min(all.size(), page * PER_PAGE); i++) {
-            items.add(all.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.add("data", items);
-        data.addProperty("current_page", page);
-        data.addProperty("last_page", (all.size() + PER_PAGE - 1) / PER_PAGE);
-        data.addProperty("total", all.size());
+        JsonObject paged = GoodsApi.page(all, form, "data");
+        JsonObject data = paged.getAsJsonObject("page");
+        data.add("data", paged.get("data"));
         return ShopServer.ok(data);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Part of the shop's server replacement (see ShopServer): member info, the accounts a partner creates
+ * Part of the shop's server replacement (see ShopServer): the accounts a partner creates
  * (records in db "personnel", audited later: zt 1 待审核, 2 通过, 3 拒绝, 4 审核终止), real-name
  * authentication and the direct-store application. Photos come as base64 text, several joined by ",".
  * Also the distributor tree (a user's subordinates are the users whose tjrbm is theirs) with each one's own

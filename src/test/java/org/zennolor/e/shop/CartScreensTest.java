@@ -27,6 +27,11 @@ public class CartScreensTest extends ShopTest {
         return tab;
     }
 
+    /** Waits until the cart shows the total and, set a moment later with the rows, the count to settle. */
+    static void shows(View tab, String total, String settle) throws Exception {
+        await(() -> text(tab, R.id.tvTotalAmount).equals(total) && text(tab, R.id.tvCartSettlement).equals(settle));
+    }
+
     static int icon(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -42,13 +47,12 @@ public class CartScreensTest extends ShopTest {
         assertEquals("结算(4)", text(tab, R.id.tvCartSettlement));
         assertEquals("比加入时降2.10元", text(row(tab, R.id.rvShopCart, 2), R.id.tvCartGoodsLowerPrice));
         click(row(tab, R.id.rvShopCart, 6).findViewById(R.id.ivCartSelectItem));
-        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥219.50"));
+        shows(tab, "合计：￥219.50", "结算(3)");
         assertEquals(0, line("sfxz", 3));
         click(row(tab, R.id.rvShopCart, 0).findViewById(R.id.ivCartSelect));
-        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥119.80"));
-        assertEquals("结算(1)", text(tab, R.id.tvCartSettlement));
+        shows(tab, "合计：￥119.80", "结算(1)");
         click(tab.findViewById(R.id.linCartSelectSettle));
-        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥255.50"));
+        shows(tab, "合计：￥255.50", "结算(4)");
         click(row(tab, R.id.rvShopCart, 1).findViewById(R.id.ivAdderPlus));
         await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥285.40"));
         assertEquals(3, line("spsl", 0));
@@ -82,8 +86,8 @@ public class CartScreensTest extends ShopTest {
     public void cartActivityHostsTheCartWithItsCountAndGoesBack() throws Exception {
         login(1001);
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
-        await(() -> text(cart, R.id.tvTitle).equals("购物车(4)"));
-        assertEquals(7, rows(cart.getWindow().getDecorView(), R.id.rvShopCart));
+        // the title is set on the answer, the rows a moment later (the fragment hands the answer to its handler)
+        await(() -> text(cart, R.id.tvTitle).equals("购物车(4)") && rows(cart.getWindow().getDecorView(), R.id.rvShopCart) == 7);
         click(cart.findViewById(R.id.ivBack));
         assertTrue(cart.isFinishing());
     }

@@ -117,11 +117,12 @@ public class PayScreensTest extends ShopTest {
         View button = pay.findViewById(R.id.btnConfirm);
         click(pay.findViewById(R.id.rl_zhifubao_confirm));
         click(button);
-        await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        idle(300);
+        waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(button.isClickable());
-        click(button);
+        click(button); // a quick second tap, refused as a repeat
         assertTrue(button.isClickable());
-        Thread.sleep(1000);
+        idle(1000);
         ShadowToast.reset();
         click(pay.findViewById(R.id.rl_yinliang_confirm));
         click(button);

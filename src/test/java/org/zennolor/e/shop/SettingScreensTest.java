@@ -160,7 +160,7 @@ public class SettingScreensTest extends AppTest {
         amount.setText("60");
         click(screen.findViewById(R.id.btnConfirm));
         assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1000);
+        idle(1000);
         amount.setText("5");
         click(screen.findViewById(R.id.btnConfirm));
         assertEquals("单笔提现不能少于10.00元", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package org.zennolor.e.shop.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -13,7 +14,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
     protected Activity baseActivity;
     protected Context baseContext;
-    private long lastClickTime;
+    private long lastClickTime = -1000;
 
     /**
      * @return 布局id，0 表示没有布局
@@ -46,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @return true 不是快速重复点击
      */
     public boolean fastClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.uptimeMillis();
         if (now - lastClickTime < 1000) {
             return false;
         }

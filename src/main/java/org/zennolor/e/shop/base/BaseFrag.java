@@ -3,6 +3,7 @@ package org.zennolor.e.shop.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ public abstract class BaseFrag extends Fragment {
     protected boolean isInit;
     private boolean isFirstVisible = true;
     private boolean isVisible;
-    private long lastClickTime;
+    private long lastClickTime = -1000;
 
     protected abstract int getViewId();
 
@@ -95,7 +96,7 @@ public abstract class BaseFrag extends Fragment {
      * @return true 不是快速重复点击
      */
     public boolean fastClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.uptimeMillis();
         if (now - lastClickTime < 1000) {
             return false;
         }

@@ -299,8 +299,6 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
                                 titleC=getString(R.string.title_cart);
                             }
                             tvTitle.setText(titleC);
-                            tempList.clear();
-                            sectionList.clear();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -345,11 +343,15 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
                 switch (msg.what) {
                     case 1:
                         String str = (String) msg.obj;
+                        fragment.tempList.clear();
+                        fragment.sectionList.clear();
                         fragment.loadData(str);
                         fragment.setViewData();
                         break;
                     case 10:
                         String json = (String) msg.obj;
+                        fragment.tempList.clear();
+                        fragment.sectionList.clear();
                         fragment.loadData(json);
                         fragment.shopCartAdapter.updateDataSet(fragment.sectionList);
                         fragment.setTvCartSettlement();

@@ -28,12 +28,12 @@ public class GoodsScreensTest extends AppTest {
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
-    private static int shown(View screen, int listId) throws Exception {
+    static int shown(View screen, int listId) throws Exception {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(listId)).getAdapter()).getData().size();
     }
 
     /** Waits (past the screen's delay before it asks) until the list shows the count of items; returns the row at the position. */
-    private static View row(View screen, int listId, int count, int position) throws Exception {
+    static View row(View screen, int listId, int count, int position) throws Exception {
         RecyclerView list = screen.findViewById(listId);
         idle(400);
         waitFor(() -> shown(screen, listId) == count);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
@@ -56,23 +55,8 @@ public class OrderScreensTest extends AppTest {
         return Robolectric.buildActivity(cls, request).setup().get();
     }
 
-    private static int shown(View screen, int listId) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(listId)).getAdapter()).getData().size();
-    }
-
-    /** Waits (past the screen's delay before it asks) until the list shows the count of items; returns the row. */
-    private static View row(View screen, int listId, int count, int position) throws Exception {
-        RecyclerView list = screen.findViewById(listId);
-        idle(400);
-        waitFor(() -> shown(screen, listId) == count);
-        idle(100);
-        list.scrollToPosition(position);
-        idle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static View row(Activity screen, int listId, int count, int position) throws Exception {
-        return row(screen.getWindow().getDecorView(), listId, count, position);
+        return GoodsScreensTest.row(screen.getWindow().getDecorView(), listId, count, position);
     }
 
     /** The row once its view shows the text (after a tab switch that keeps the count of rows). */
@@ -146,7 +130,7 @@ public class OrderScreensTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel));
         confirm(row(screen, R.id.rvOrder, 3, 1).findViewById(R.id.tvOrderButtonReceipt), "确定收货？");
         idle(200);
-        waitFor(() -> shown(screen.getWindow().getDecorView(), R.id.rvOrder) == 2);
+        waitFor(() -> GoodsScreensTest.shown(screen.getWindow().getDecorView(), R.id.rvOrder) == 2);
         assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
         assertEquals(6, status(6));
         assertEquals(4, status(7));
@@ -293,7 +277,7 @@ public class OrderScreensTest extends AppTest {
         }
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            rows.add(row(page, R.id.rvOrderCustomer, count, i));
+            rows.add(GoodsScreensTest.row(page, R.id.rvOrderCustomer, count, i));
         }
         return rows;
     }
@@ -307,14 +291,14 @@ public class OrderScreensTest extends AppTest {
     @Test
     public void afterSaleOrdersConfirmAndRecordsShowTheRefusal() throws Exception {
         View page = page(customerService(), 0);
-        View first = row(page, R.id.rvOrderCustomer, 5, 0);
+        View first = GoodsScreensTest.row(page, R.id.rvOrderCustomer, 5, 0);
         assertEquals("订单编号：DD202405150006", text(first, R.id.tvOrderCustomerID));
         assertEquals(View.GONE, first.findViewById(R.id.tvOrderButtonApply).getVisibility());
         confirm(first.findViewById(R.id.tvOrderButtonConfirm), "确定收货？");
         idle(300);
         waitFor(() -> status(6) == 6);
-        waitFor(() -> row(page, R.id.rvOrderCustomer, 5, 0).findViewById(R.id.tvOrderButtonApply).getVisibility() == View.VISIBLE);
-        confirm(row(page, R.id.rvOrderCustomer, 5, 1).findViewById(R.id.tvOrderButtonConfirm), "确定收货？");
+        waitFor(() -> GoodsScreensTest.row(page, R.id.rvOrderCustomer, 5, 0).findViewById(R.id.tvOrderButtonApply).getVisibility() == View.VISIBLE);
+        confirm(GoodsScreensTest.row(page, R.id.rvOrderCustomer, 5, 1).findViewById(R.id.tvOrderButtonConfirm), "确定收货？");
         idle(300);
         waitFor(() -> status(5) == 6);
         View refused = records().get(0);
@@ -345,14 +329,14 @@ public class OrderScreensTest extends AppTest {
     public void applyForExchangeAndReturn() throws Exception {
         CustomerServiceActivity screen = customerService();
         View page = page(screen, 0);
-        CustomerDetailActivity exchange = apply(screen, row(page, R.id.rvOrderCustomer, 5, 3), "换货");
+        CustomerDetailActivity exchange = apply(screen, GoodsScreensTest.row(page, R.id.rvOrderCustomer, 5, 3), "换货");
         idle(200);
         waitFor(exchange::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals(200, shadowOf(exchange).getResultCode());
         assertEquals(2, lastApplication().get("thhlx").getAsInt());
         assertEquals(2, order(3).getAsJsonArray("ddsp").get(0).getAsJsonObject().get("kthhsl").getAsInt());
-        CustomerDetailActivity giveBack = apply(screen, row(page, R.id.rvOrderCustomer, 5, 2), "退货");
+        CustomerDetailActivity giveBack = apply(screen, GoodsScreensTest.row(page, R.id.rvOrderCustomer, 5, 2), "退货");
         idle(200);
         waitFor(giveBack::isFinishing);
         assertEquals(1, lastApplication().get("thhlx").getAsInt());

@@ -178,14 +178,11 @@ class AccountApi {
                 return ShopServer.fail(40001, "登录已失效，请重新登录");
             }
             JsonArray all = account(user).getAsJsonArray("withdraw_log");
-            int page = form.containsKey("page") ? Integer.parseInt(form.get("page")) : 1;
-            JsonArray logs = new JsonArray();
-            for (int i = all.size() - 1 - (page - 1) * PAGE_SIZE; i >= 0 && logs.size() < PAGE_SIZE; i--) {
-                logs.add(all.get(i));
+            List<JsonObject> logs = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                logs.add(all.get(i).getAsJsonObject());
             }
-            JsonObject data = new JsonObject();
-            data.add("withdraw_log", logs);
-            return ShopServer.ok(data);
+            return ShopServer.ok(GoodsApi.page(logs, form, "withdraw_log", PAGE_SIZE));
         });
     }
 

@@ -6,7 +6,7 @@
  *   their values, as api/item answers them).
  * - db "stocks": one entry per spec (combination of one value of each attribute of a goods) {spkcbm (stock code),
  *   spbm, spsxj (the value ids in the goods' attribute order, joined by ","), spsxbmj (their names, joined by " "),
- *   kcsl (stock left), lsjg (price)}.
+ *   kcsl (stock left), lsjg (price; a goods' specs share its price, the only one its page shows)}.
  * - db "suppliers": {gysbm, gysbmmc, yf (freight of an order of its goods), myje (amount from which it is free)}.
  * - db "carts": the cart lines of all users {yhbm, spkcbm, spsl (quantity), sfxz (1 = selected), lsjg (price when
  *   added)}; a user has at most one line per spkcbm.
@@ -125,7 +125,7 @@ class CartApi {
             return refused;
         }
         Map<Integer, JsonObject> shops = new TreeMap<>();
-        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO.setScale(2);
         JsonArray lines = lines(server, user);
         for (JsonElement element : lines) {
             JsonObject line = element.getAsJsonObject();
@@ -136,13 +136,15 @@ class CartApi {
             item.add("spsl", line.get("spsl"));
             item.add("sfxz", line.get("sfxz"));
             item.add("spsxbmj", stock.get("spsxbmj"));
-            item.add("zxjg", stock.get("lsjg"));
+            item.add("spjj", goods.get("spmc"));
+            BigDecimal price = price(server, stock);
+            item.addProperty("zxjg", price.toPlainString());
             item.add("lsjg", line.get("lsjg"));
             item.add("kcsysl", stock.get("kcsl"));
             item.add("zdgmsl", find(server, "goods_details", "spbm", goods.get("spbm").getAsString()).get("zdgmsl"));
-            BigDecimal drop = money(line.get("lsjg")).subtract(money(stock.get("lsjg")));
+            BigDecimal drop = money(line.get("lsjg")).subtract(price);
             item.addProperty("jjtx", drop.signum() > 0 ? "比加入时降" + drop + "元" : "");
-            BigDecimal sum = money(stock.get("lsjg")).multiply(new BigDecimal(line.get("spsl").getAsInt()));
+            BigDecimal sum = price.multiply(new BigDecimal(line.get("spsl").getAsInt()));
             item.addProperty("jexj", sum);
             if (line.get("sfxz").getAsInt() == 1) {
                 total = total.add(sum);
@@ -169,6 +171,12 @@ class CartApi {
         shops.values().forEach(res::add);
         data.add("res", res);
         return ShopServer.ok(data);
+    }
+
+    /** A spec's price now: its goods' running activity price (a group buy's only for the order that joins it), else its own. */
+    static BigDecimal price(ShopServer server, JsonObject stock) {
+        JsonObject activity = DetailApi.activity(server, find(server, "goods", "spbm", stock.get("spbm").getAsString()));
+        return money(activity != null && activity.get("hdlx").getAsInt() != 2 ? activity.get("xlsj") : stock.get("lsjg"));
     }
 
     /** The user's cart lines. */

@@ -59,7 +59,7 @@ class DetailApi {
             data.add("goods_attribute", detail.get("goods_attribute"));
             data.add("goods_specs", detail.get("goods_specs"));
             JsonObject session = find(server, "seckill_sessions", "hdbm", form.get("hdbm"));
-            JsonObject activity = session == null ? activity(goods) : flash(session, goods);
+            JsonObject activity = session == null ? activity(server, goods) : flash(session, goods);
             if (activity != null) {
                 data.add("goods_activity_info", activity);
             }
@@ -72,7 +72,7 @@ class DetailApi {
             for (JsonElement other : server.db.getAsJsonArray("goods")) {
                 if (other.getAsJsonObject().get("spflbm").equals(goods.get("spflbm")) && !other.equals(goods)) {
                     JsonObject like = other.getAsJsonObject().deepCopy();
-                    JsonObject its = activity(like);
+                    JsonObject its = activity(server, like);
                     like.addProperty("hdlogo", its == null ? "" : its.get("hdlogo").getAsString());
                     similar.add(like);
                 }
@@ -171,7 +171,7 @@ class DetailApi {
     }
 
     /** The goods' running activity as the goods page reads it, or null. */
-    private JsonObject activity(JsonObject goods) {
+    static JsonObject activity(ShopServer server, JsonObject goods) {
         JsonObject activity = find(server, "activities", "hdbm", goods.get("hdbm").getAsString());
         String now = now();
         if (activity == null || now.compareTo(activity.get("kssj").getAsString()) < 0

@@ -1,9 +1,10 @@
 /*
  * Part of the shop's server replacement (see ShopServer): checkout and payment. spxlb lists the lines to buy as
- * "spkcbm:quantity,...". A line costs its spec's price (see CartApi), the group price (goods hdlsjg) when the order
- * names the goods' running activity (hdbm), or the flash price of a flash-sale access_token (api/seckill, one per
- * buy, held in memory, used up by the order). Freight is per supplier, free from its myje. api/createOrder appends one
- * order per supplier to db "orders" in OrderApi's shape, unpaid (ddzt 1), takes the stock and the ordered cart lines,
+ * "spkcbm:quantity,...". A line costs its spec's price now (CartApi.price), the group price (goods hdlsjg, within the
+ * group's quota) when the order names the goods' running group buy (hdbm), or the flash price of a flash-sale
+ * access_token (api/seckill, one per buy, held in memory, used up by the order). Freight is per supplier, free from its
+ * myje. api/createOrder appends one order per supplier to db "orders" in OrderApi's shape, unpaid (ddzt 1), takes the
+ * stock and, for an order of the ticked cart lines (the cart's checkout), those lines,
  * and answers {ddjybh, ddzje}: the order's number, or for several orders a payment number kept in db "payments"
  * {zfbh, yhbm, ddjybh: [order numbers], ddzje}. The pay endpoints hand out what the billing SDK needs for an
  * unpaid order; the provider's notice api/pay-notify {orderno, zffs} (which the provider sends, here only a test)
@@ -24,9 +25,12 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -291,13 +295,12 @@ class PayApi {
                 return null;
             }
             JsonObject goods = find(server, "goods", "spbm", stock.get("spbm").getAsString());
-            BigDecimal price = money(stock.get("lsjg"));
+            BigDecimal price = CartApi.price(server, stock);
             int left = stock.get("kcsl").getAsInt();
-            JsonObject activity = find(server, "activities", "hdbm", goods.get("hdbm").getAsString());
-            String now = DetailApi.now();
-            if (activity != null && goods.get("hdbm").getAsString().equals(form.get("hdbm"))
-                    && now.compareTo(activity.get("kssj").getAsString()) >= 0 && now.compareTo(activity.get("jssj").getAsString()) <= 0) {
-                price = money(goods.get("hdlsjg"));
+            JsonObject activity = DetailApi.activity(server, goods);
+            if (activity != null && activity.get("hdlx").getAsInt() == 2 && goods.get("hdbm").getAsString().equals(form.get("hdbm"))) {
+                price = money(activity.get("xlsj"));
+                left = Math.min(left, activity.get("hdspzsl").getAsInt() - activity.get("hdspyssl").getAsInt());
             }
             if (token != null && token.get("yhbm").equals(user.get("yhbm")) && token.get("spkcbm").equals(stock.get("spkcbm"))) {
                 price = money(token.get("xlsj"));
@@ -383,6 +386,13 @@ class PayApi {
         }
         String date = DetailApi.now().substring(0, 10).replace("-", "");
         JsonObject token = tokens.remove(form.getOrDefault("access_token", ""));
+        Set<String> ticked = new HashSet<>();
+        for (JsonElement line : CartApi.lines(server, user)) {
+            if (line.getAsJsonObject().get("sfxz").getAsInt() == 1) {
+                ticked.add(line.getAsJsonObject().get("spkcbm") + ":" + line.getAsJsonObject().get("spsl"));
+            }
+        }
+        boolean fromCart = ticked.equals(new HashSet<>(Arrays.asList(form.getOrDefault("spxlb", "").split(","))));
         JsonArray numbers = new JsonArray();
         BigDecimal amount = BigDecimal.ZERO;
         for (JsonElement element : settled.getAsJsonArray("ddsp")) {
@@ -432,9 +442,8 @@ class PayApi {
                 lines.add(line);
                 JsonObject stock = find(server, "stocks", "spkcbm", item.get("kcbm").getAsString());
                 stock.addProperty("kcsl", stock.get("kcsl").getAsInt() - count);
-                JsonObject cartLine = CartApi.line(server, user, item.get("kcbm").getAsInt());
-                if (cartLine != null && cartLine.get("sfxz").getAsInt() == 1) {
-                    server.db.getAsJsonArray("carts").remove(cartLine);
+                if (fromCart) {
+                    server.db.getAsJsonArray("carts").remove(CartApi.line(server, user, item.get("kcbm").getAsInt()));
                 }
                 if (token != null && token.get("spkcbm").equals(item.get("kcbm"))) {
                     JsonObject offer = seckillGoods(find(server, "seckill_sessions", "hdbm", token.get("hdbm").getAsString()),

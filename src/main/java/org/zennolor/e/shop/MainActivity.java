@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
@@ -56,6 +57,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (!((CompoundButton) group.findViewById(checkedId)).isChecked()) {
+            return;//check() 也报来取消选中的按钮
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (tabs[i] == checkedId) {
@@ -76,13 +80,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * 回到主页面时按需（NeedReLoad）重新加载"我的"
+     * 回到主页面时按需（NeedReLoad）重新加载"我的"（未加载过的由它自己的 onResume 加载），重新加载显示中的购物车
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (person != null && person.isAdded()) {
+        if (person != null && person.isAdded() && person.isLoadDataOnFragment) {
             person.onLoadData();
+        }
+        if (rgMain.getCheckedRadioButtonId() == R.id.rbCart) {
+            ((ShopCartFragment) fragments.get(2)).getData();
         }
     }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -153,6 +155,13 @@ public class AccountScreensTest extends AppTest {
         assertEquals("订单状态：退款", text(refund, R.id.tvAccountDetailStatus));
         assertEquals("金额：-4.00", text(refund, R.id.tvAccountDetailAmount));
         assertEquals("订单编号：E20240501004", text(row(list, 11), R.id.tvAccountDetailID));
+        click(screen.findViewById(R.id.linMenu));
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2023, 0, 1);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        until(() -> screen.findViewById(R.id.tvNullTip).getVisibility() == View.VISIBLE);
+        assertEquals("本月共0笔", text(screen, R.id.tvAccountCumulative));
+        assertEquals("0.00", text(screen, R.id.tvAccountMonthMoney));
     }
 
     // 3. no WeChat bound: the bind dialog; the stand-in authorises nothing, so nothing is bound. An authorisation
@@ -189,15 +198,30 @@ public class AccountScreensTest extends AppTest {
         until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("wechat", next(screen, AccountWithDrawalActivity.class).getStringExtra("method"));
 
+        JsonArray older = new JsonArray();
+        for (int i = 0; i < 20; i++) {
+            JsonObject log = account(1003).getAsJsonArray("withdraw_log").get(0).getAsJsonObject().deepCopy();
+            log.addProperty("sqsj", String.format("2024-04-%02d 09:30:00", i + 1));
+            older.add(log);
+        }
+        older.addAll(account(1003).getAsJsonArray("withdraw_log"));
+        account(1003).add("withdraw_log", older);
         click(screen.findViewById(R.id.linMenu));
         WithDrawalHistoryActivity history = follow(screen, WithDrawalHistoryActivity.class);
         RecyclerView logs = history.findViewById(R.id.rvWithdrawalHistory);
-        waitForItems(logs, 1);
+        waitForItems(logs, 20);
         View log = row(logs, 0);
         assertEquals("￥200.00", text(log, R.id.tvDrawMoney));
         assertEquals("2024-05-20 09:30:00", text(log, R.id.tvDrawTime));
         assertEquals("付款成功", text(log, R.id.tvDrawStatus));
         assertEquals("提现到银行卡", text(log, R.id.tvDrawMethod));
+        row(logs, 20);
+        until(() -> data(logs) == 21);
+        assertEquals("2024-04-01 09:30:00", text(row(logs, 20), R.id.tvDrawTime));
+    }
+
+    private static int data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     // 4. own summary and subordinates ranked by their team's sales, paged; the month reloads them; the code is shared
@@ -280,10 +304,18 @@ public class AccountScreensTest extends AppTest {
     // 6. the leaflets of the user's area; one opens in the web page with its share data
     @Test
     public void leafletsOfTheAreaOpenInTheWebPage() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            JsonObject leaflet = server.db.getAsJsonArray("leaflets").get(0).getAsJsonObject().deepCopy();
+            leaflet.addProperty("dzdymc", "周末特卖" + i);
+            server.db.getAsJsonArray("leaflets").add(leaflet);
+        }
         UserElectActivity screen = start(1001, UserElectActivity.class);
         RecyclerView list = screen.findViewById(R.id.rvElect);
-        waitForItems(list, 3);
-        assertEquals(3, list.getAdapter().getItemCount());
+        waitForItems(list, 10);
+        assertEquals(10, data(list));
+        row(list, 10);
+        until(() -> data(list) == 12);
+        assertEquals("周末特卖8", text(row(list, 11), R.id.tvElectName));
         assertEquals("粮油满减周", text(row(list, 1), R.id.tvElectName));
         click(row(list, 1));
         Intent page = next(screen, WebViewActivity.class);

@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.zennolor.e.shop.mvp.ui.activity.GoodsListActivity;
 import org.zennolor.e.shop.mvp.ui.activity.LoginActivity;
 import org.zennolor.e.shop.mvp.ui.activity.ShopCartActivity;
@@ -43,18 +46,22 @@ public class CartScreensTest extends ShopTest {
     @Test
     public void cartTabSelectsItemsShopsAndAllAndChangesQuantities() throws Exception {
         View tab = cartTab(1001);
-        assertEquals("合计：￥255.50", text(tab, R.id.tvTotalAmount));
+        assertEquals("合计：￥235.50", text(tab, R.id.tvTotalAmount));
         assertEquals("结算(4)", text(tab, R.id.tvCartSettlement));
+        assertEquals("19.90", text(row(tab, R.id.rvShopCart, 1), R.id.tvCartGoodsPrice));
         assertEquals("比加入时降2.10元", text(row(tab, R.id.rvShopCart, 2), R.id.tvCartGoodsLowerPrice));
+        assertEquals("天然矿泉水", text(row(tab, R.id.rvShopCart, 6), R.id.tvCartGoodsName));
         click(row(tab, R.id.rvShopCart, 6).findViewById(R.id.ivCartSelectItem));
-        shows(tab, "合计：￥219.50", "结算(3)");
+        shows(tab, "合计：￥199.50", "结算(3)");
         assertEquals(0, line("sfxz", 3));
         click(row(tab, R.id.rvShopCart, 0).findViewById(R.id.ivCartSelect));
         shows(tab, "合计：￥119.80", "结算(1)");
+        click(row(tab, R.id.rvShopCart, 3).findViewById(R.id.ivCartSelect));
+        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥0.00"));
         click(tab.findViewById(R.id.linCartSelectSettle));
-        shows(tab, "合计：￥255.50", "结算(4)");
+        shows(tab, "合计：￥235.50", "结算(4)");
         click(row(tab, R.id.rvShopCart, 1).findViewById(R.id.ivAdderPlus));
-        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥285.40"));
+        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥255.40"));
         assertEquals(3, line("spsl", 0));
         click(row(tab, R.id.rvShopCart, 4).findViewById(R.id.ivAdderReduce));
         assertEquals("2", text(row(tab, R.id.rvShopCart, 4), R.id.tvAdderNumb));
@@ -80,6 +87,33 @@ public class CartScreensTest extends ShopTest {
         Intent look = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GoodsListActivity.class.getName(), look.getComponent().getClassName());
         assertEquals("search", look.getStringExtra("action"));
+    }
+
+    // emptied in edit mode, then back on the main screen with a good added: the shown cart tab reloads, out of edit mode
+    @Test
+    public void theCartTabShownOnReturnReloadsOutOfEditMode() throws Exception {
+        login(1001);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().findViewById(R.id.rbCart));
+        View tab = main.get().getSupportFragmentManager().findFragmentByTag("2").getView();
+        await(() -> rows(tab, R.id.rvShopCart) == 7);
+        click(tab.findViewById(R.id.tvEdit));
+        click(tab.findViewById(R.id.linCartSelectSettle));
+        click(tab.findViewById(R.id.tvCartDel));
+        await(() -> tab.findViewById(R.id.linCartNullTip).getVisibility() == View.VISIBLE);
+        JsonObject banana = new JsonObject();
+        banana.addProperty("yhbm", 1001);
+        banana.addProperty("spkcbm", 1000301);
+        banana.addProperty("spsl", 1);
+        banana.addProperty("sfxz", 1);
+        banana.addProperty("lsjg", "15.80");
+        server.db.getAsJsonArray("carts").add(banana);
+        main.pause().resume();
+        await(() -> rows(tab, R.id.rvShopCart) == 2);
+        assertEquals("编辑", text(tab, R.id.tvEdit));
+        assertEquals(View.VISIBLE, row(tab, R.id.rvShopCart, 1).findViewById(R.id.linAdder).getVisibility());
+        click(row(tab, R.id.rvShopCart, 1).findViewById(R.id.ivCartSelectItem));
+        await(() -> line("sfxz", 0) == 0);
     }
 
     @Test

@@ -88,7 +88,8 @@ public class GestureLockTest extends UserTestBase {
                 ((UserBean) Constants.getObject(nest, "UserInfo", UserBean.class)).getData().getSsmm());
     }
 
-    // 4. unlock: not at the start on the home tab; once per visit of the "me" tab; a wrong one refused; cancel goes home
+    // 4. unlock: not at the start on the home tab; cancel goes home and asks no more; once per visit of the "me" tab;
+    // a wrong one refused
     @Test
     public void theMeTabIsUnlockedOncePerVisit() throws Exception {
         loginWithGesture("0125");
@@ -96,11 +97,22 @@ public class GestureLockTest extends UserTestBase {
         MainActivity main = controller.get();
         idle(500);
         assertTrue(nests(main).isEmpty());
+        RadioGroup tabs = main.findViewById(R.id.rgMain);
 
         meTab(main);
         ShadowActivity.IntentForResult asked = gestureAsked(main);
-        assertEquals("main", asked.intent.getStringExtra("action"));
         LockPatternNestActivity nest = open(LockPatternNestActivity.class, asked.intent);
+        click(nest.findViewById(R.id.ivClose));
+        shadowOf(main).receiveResult(asked.intent, shadowOf(nest).getResultCode(), null);
+        assertEquals(R.id.rbHome, tabs.getCheckedRadioButtonId());
+        idle(500);
+        assertTrue(nests(main).isEmpty());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("3"));
+
+        meTab(main);
+        asked = gestureAsked(main);
+        assertEquals("main", asked.intent.getStringExtra("action"));
+        nest = open(LockPatternNestActivity.class, asked.intent);
         draw(nest, "0124");
         state(nest, "密码错误，请重新绘制");
         draw(nest, "0125");
@@ -110,16 +122,19 @@ public class GestureLockTest extends UserTestBase {
         controller.pause().resume();
         idle(500);
         assertTrue(nests(main).isEmpty());
-        RadioGroup tabs = main.findViewById(R.id.rgMain);
         assertEquals(R.id.rbMe, tabs.getCheckedRadioButtonId());
+    }
 
-        click(main.findViewById(R.id.rbHome));
+    // 4. back on the main screen after a login from the logged-out "me" tab: one load, one gesture screen
+    @Test
+    public void aLoginFromTheMeTabAsksForOneGestureOnReturn() throws Exception {
+        ActivityController<MainActivity> controller = mainScreen();
+        MainActivity main = controller.get();
         meTab(main);
-        asked = gestureAsked(main);
-        nest = open(LockPatternNestActivity.class, asked.intent);
-        click(nest.findViewById(R.id.ivClose));
-        shadowOf(main).receiveResult(asked.intent, shadowOf(nest).getResultCode(), null);
-        assertEquals(R.id.rbHome, tabs.getCheckedRadioButtonId());
+        login(1001);
+        Constants.setObject(main, "Member", null);
+        controller.pause().resume();
+        assertEquals("login", gestureAsked(main).intent.getStringExtra("action"));
     }
 
     // 4. lock-out: after five wrong drawings the server answers 60004 and the screen closes

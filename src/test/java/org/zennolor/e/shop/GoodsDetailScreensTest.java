@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
@@ -148,14 +149,36 @@ public class GoodsDetailScreensTest extends ShopTest {
         assertEquals(1, line.get("spsl").getAsInt());
     }
 
+    static int amount(int yhbm, int spkcbm) {
+        for (JsonElement line : of("carts", yhbm)) {
+            if (line.getAsJsonObject().get("spkcbm").getAsInt() == spkcbm) {
+                return line.getAsJsonObject().get("spsl").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    // the amount the popup shows is the one added, on each opening and for its own page only; logged out, a login
     @Test
-    public void addToCartIsRefusedBelowTheLeastQuantityAndLoggedOut() throws Exception {
-        login(1001);
+    public void addToCartPostsTheAmountThePopupShowsAndAsksLoggedOutToLogIn() throws Exception {
+        login(1002);
+        GoodsDetailActivity crackers = open("10009").get();
+        click(crackers.findViewById(R.id.tvDetailAddCart));
+        click(popup().findViewById(R.id.btnIncrease));
+        click(popup().findViewById(R.id.btnIncrease));
+        click(popup().findViewById(R.id.txtSpecAddCart));
+        await(() -> amount(1002, 1000901) == 3);
+        idle(1000);
+        click(crackers.findViewById(R.id.tvDetailAddCart));
+        assertEquals("1", text(popup(), R.id.etAmount));
+        click(popup().findViewById(R.id.txtSpecAddCart));
+        await(() -> amount(1002, 1000901) == 4);
         GoodsDetailActivity rice = open("10006").get();
         open("10003");
         click(rice.findViewById(R.id.tvDetailAddCart));
+        assertEquals("2", text(popup(), R.id.etAmount));
         click(popup().findViewById(R.id.txtSpecAddCart));
-        assertEquals("最低购买数量为2", ShadowToast.getTextOfLatestToast());
+        await(() -> amount(1002, 1000601) == 2);
         Constants.clearMember(RuntimeEnvironment.getApplication());
         GoodsDetailActivity page = open("10003").get();
         click(page.findViewById(R.id.tvDetailAddCart));
@@ -164,6 +187,45 @@ public class GoodsDetailScreensTest extends ShopTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("detail", login.getStringExtra("action"));
         assertEquals(4, of("carts", 1001).size());
+    }
+
+    // the price the page shows is the one confirmed: whatever spec is picked, and a running sale's price on a page
+    // reached without the sale; a full group buy is not to be had at its group price
+    @Test
+    public void theConfirmationChargesThePriceThePageShows() throws Exception {
+        login(1001);
+        GoodsDetailActivity beef = open("10004").get();
+        assertEquals("￥128.00", text(beef, R.id.tvGoodsDescPrice));
+        click(beef.findViewById(R.id.tvDetailBuy));
+        View pop = popup();
+        click(tag(pop, 0, 1));
+        await(() -> "1000402".equals(beef.getKcbm()));
+        click(pop.findViewById(R.id.txtSpecAddCart));
+        assertEquals("128.00", text(row(settlement(beef).getWindow().getDecorView(), R.id.rvSettleItem, 0), R.id.tvSettlePrice));
+        GoodsDetailActivity oil = open("10007").get();
+        assertEquals("69.90", text(oil, R.id.tvGoodsDescPrice));
+        click(oil.findViewById(R.id.tvDetailBuy));
+        assertEquals("69.90", text(row(settlement(oil).getWindow().getDecorView(), R.id.rvSettleItem, 0), R.id.tvSettlePrice));
+        GoodsDetailActivity tea = open(new Intent().putExtra("goodsId", "10010").putExtra("hdbm", "2").putExtra("spflbm", ""));
+        click(tea.findViewById(R.id.linGroup));
+        click(popup().findViewById(R.id.txtSpecAddCart));
+        SettlementActivity settle = settlement(tea);
+        click(settle.findViewById(R.id.tvSettlementSubmit));
+        assertEquals("商品为西湖龙井绿茶\t\t暂不可售", ShadowToast.getTextOfLatestToast());
+    }
+
+    // buying now leaves the cart's lines of the same goods where they are
+    @Test
+    public void buyNowLeavesTheCartAlone() throws Exception {
+        login(1001);
+        GoodsDetailActivity water = open("10012").get();
+        await(() -> "1".equals(water.getDzbm()));
+        click(water.findViewById(R.id.tvDetailBuy));
+        SettlementActivity settle = settlement(water);
+        click(settle.findViewById(R.id.tvSettlementSubmit));
+        await(() -> shadowOf(settle).peekNextStartedActivity() != null);
+        assertEquals("天然矿泉水", PayScreensTest.lastOrder(0).getAsJsonArray("ddsp").get(0).getAsJsonObject().get("spmc").getAsString());
+        assertEquals(1, amount(1001, 1001201));
     }
 
     @Test
@@ -269,6 +331,16 @@ public class GoodsDetailScreensTest extends ShopTest {
         click(row(follows.getWindow().getDecorView(), R.id.rvRecomment, 0).findViewById(R.id.delete));
         await(() -> rows(follows.getWindow().getDecorView(), R.id.rvRecomment) == 10);
         assertEquals(10, of("follows", 1001).size());
+        JsonObject one = of("follows", 1001).get(0).getAsJsonObject().deepCopy();
+        one.addProperty("yhbm", 1003);
+        server.db.getAsJsonArray("follows").add(one);
+        login(1003);
+        FollowActivity last = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        await(() -> rows(last.getWindow().getDecorView(), R.id.rvRecomment) == 1);
+        click(row(last.getWindow().getDecorView(), R.id.rvRecomment, 0).findViewById(R.id.delete));
+        await(() -> rows(last.getWindow().getDecorView(), R.id.rvRecomment) == 0);
+        idle(500);
+        assertEquals(0, of("follows", 1003).size());
         login(1002);
         FollowActivity none = Robolectric.buildActivity(FollowActivity.class).setup().get();
         await(() -> none.findViewById(R.id.tvFollowEmpty).getVisibility() == View.VISIBLE);

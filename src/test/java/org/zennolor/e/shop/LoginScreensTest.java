@@ -143,7 +143,7 @@ public class LoginScreensTest extends UserTestBase {
         assertEquals(1001, ((UserBean) Constants.getObject(pass, "UserInfo", UserBean.class)).getData().getYhbm());
     }
 
-    // 1. a failed code request leaves the code button usable (LoginActivity mend)
+    // 1., 7. a failed code request leaves the code button usable, in the login's dialog and on SMSCheckActivity
     @Test
     public void theCodeButtonWorksAgainAfterAFailedRequest() throws Exception {
         user(1001).addProperty("dxyz", true);
@@ -154,6 +154,12 @@ public class LoginScreensTest extends UserTestBase {
         click(button);
         toast(login.getString(R.string.net_user_error));
         assertTrue(button.isClickable());
+        SMSCheckActivity check = open(SMSCheckActivity.class, new Intent().putExtra("phone", "13800000001").putExtra("action", "login"));
+        View code = check.findViewById(R.id.tvVerificationCode);
+        click(code);
+        assertFalse(code.isClickable());
+        idle(200);
+        waitFor(code::isClickable);
     }
 
     // 2. register opens; WeChat/QQ launch their apps, or the web page when WeChat is not installed

@@ -61,12 +61,13 @@ public class PayScreensTest extends ShopTest {
     public void checkoutShowsSuppliersTakesARemarkAndAnotherAddressAndSubmits() throws Exception {
         SettlementActivity settle = checkout();
         assertEquals("王小明", text(settle, R.id.tvSettleName));
-        assertEquals("合计：￥271.50", text(settle, R.id.tvSettleTotalAmount));
-        assertEquals("运费：￥16.00", text(settle.findViewById(R.id.linSubmit), R.id.tvSettleFreight));
+        assertEquals("合计：￥259.50", text(settle, R.id.tvSettleTotalAmount));
+        assertEquals("运费：￥24.00", text(settle.findViewById(R.id.linSubmit), R.id.tvSettleFreight));
         View rice = row(settle.getWindow().getDecorView(), R.id.rvSettle, 1);
         assertEquals("共2件商品　小计：￥129.80", text(rice, R.id.tvSettleTotalPrice));
         assertEquals("运费：￥10.00", text(rice, R.id.tvSettleFreight));
         ((EditText) rice.findViewById(R.id.etReMarks)).setText("周末送货");
+        ((EditText) row(settle.getWindow().getDecorView(), R.id.rvSettle, 2).findViewById(R.id.etReMarks)).setText("放门卫");
         click(settle.findViewById(R.id.linSettleAddress));
         Intent asked = shadowOf(settle).getNextStartedActivityForResult().intent;
         shadowOf(settle).getNextStartedActivity();
@@ -75,15 +76,20 @@ public class PayScreensTest extends ShopTest {
         click(row(addresses.getWindow().getDecorView(), R.id.rvAddress, 1));
         shadowOf(settle).receiveResult(asked, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         await(() -> text(settle, R.id.tvSettleDeliveryAddress).startsWith("上海市上海市浦东新区"));
+        assertEquals("", text(row(settle.getWindow().getDecorView(), R.id.rvSettle, 0), R.id.etReMarks));
+        assertEquals("周末送货", text(row(settle.getWindow().getDecorView(), R.id.rvSettle, 1), R.id.etReMarks));
+        assertEquals("放门卫", text(row(settle.getWindow().getDecorView(), R.id.rvSettle, 2), R.id.etReMarks));
         click(settle.findViewById(R.id.tvSettlementSubmit));
         await(() -> shadowOf(settle).peekNextStartedActivity() != null);
         PaySelectActivity pay = follow(settle, PaySelectActivity.class);
-        assertEquals("需支付：271.50元", text(pay, R.id.tvPayMoney));
+        assertEquals("需支付：259.50元", text(pay, R.id.tvPayMoney));
         JsonObject rices = lastOrder(1);
         assertEquals("五谷丰旗舰店", rices.get("gysbmmc").getAsString());
         assertEquals("周末送货", rices.get("beiz").getAsString());
         assertEquals("129.80", rices.get("ddsjzfje").getAsString());
         assertEquals(1, rices.get("ddzt").getAsInt());
+        assertEquals("", lastOrder(2).get("beiz").getAsString());
+        assertEquals("放门卫", lastOrder(0).get("beiz").getAsString());
         assertTrue(lastOrder(0).get("shrdz").getAsString().endsWith("陆家嘴环路1000号"));
         assertEquals(0, of("carts", 1001).size());
     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -25,6 +26,7 @@ public class SettlementAdapter extends BaseQuickAdapter<SettleBean.DataBean.Orde
     private Context mContext;
 
     SaveEditListener listener;
+    SparseArray<String> remarks = new SparseArray<>();
 
     public SettlementAdapter(Context context, SaveEditListener listener, @Nullable List<SettleBean.DataBean.OrderBean.DdspBean> data) {
         super(R.layout.list_item_settle, data);
@@ -43,8 +45,11 @@ public class SettlementAdapter extends BaseQuickAdapter<SettleBean.DataBean.Orde
         rvSettleItem.addItemDecoration(new DividerItemDecoration(mContext,DividerItemDecoration.VERTICAL));
         rvSettleItem.setAdapter(itemAdapter);
         EditText etReMarks = holder.getView(R.id.etReMarks);
-        etReMarks.addTextChangedListener(new TextSwitcher(ddspBean));
-        etReMarks.setTag(holder.getAdapterPosition());
+        TextSwitcher switcher = new TextSwitcher(ddspBean);
+        etReMarks.removeTextChangedListener((TextWatcher) etReMarks.getTag());
+        etReMarks.setText(remarks.get(ddspBean.getGysbm()));
+        etReMarks.addTextChangedListener(switcher);
+        etReMarks.setTag(switcher);
     }
 
     public class SettleItemAdapter extends BaseQuickAdapter<SettleBean.DataBean.OrderBean.DdspBean.SpxxBean, BaseViewHolder> {
@@ -86,6 +91,7 @@ public class SettlementAdapter extends BaseQuickAdapter<SettleBean.DataBean.Orde
         @Override
         public void afterTextChanged(Editable s) {
             if (s != null) {
+                remarks.put(bean.getGysbm(), s.toString());
                 listener.saveData(bean.getGysbm(), s.toString());
             }
         }

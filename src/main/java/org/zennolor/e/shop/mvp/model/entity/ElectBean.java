@@ -18,6 +18,12 @@ public class ElectBean extends Return {
     public static class DataBean {
         private List<LeafletListBean> leaflet_list;
 
+        private GoodsListBean.DataBean.PageBean page;
+
+        public GoodsListBean.DataBean.PageBean getPage() {
+            return page;
+        }
+
         public List<LeafletListBean> getLeaflet_list() {
             return leaflet_list;
         }

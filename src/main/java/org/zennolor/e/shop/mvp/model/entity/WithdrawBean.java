@@ -16,6 +16,12 @@ public class WithdrawBean extends Return implements Serializable {
     public static class DataBean implements Serializable {
         private List<WithdrawLogBean> withdraw_log;
 
+        private GoodsListBean.DataBean.PageBean page;
+
+        public GoodsListBean.DataBean.PageBean getPage() {
+            return page;
+        }
+
         public List<WithdrawLogBean> getWithdraw_log() {
             return withdraw_log;
         }

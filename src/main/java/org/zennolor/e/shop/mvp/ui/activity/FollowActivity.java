@@ -184,7 +184,11 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.Req
         }
         public void removeData(int position) {
             mData.remove(position);
-            notifyItemRemoved(position);
+            if (mData.isEmpty()) {//加载更多的 view 也一起没了
+                notifyDataSetChanged();
+            } else {
+                notifyItemRemoved(position);
+            }
         }
 
     }

@@ -145,7 +145,7 @@ public class GoodsDetailActivity extends FragmentActivityBase implements IView{
     private String defaultCode;//默认编号
     int hdlx  = 1;//活动类型下单
     String ckbh   = "";
-    static int  addNumber = 1;//默认数量一件
+    int  addNumber = 1;//默认数量一件
     int cartNumb  = 0;//购物车数量
     private String  yhbm = "",spflbm ="",hdbm = "";
     String dqdm;

@@ -105,6 +105,9 @@ public class SMSCheckActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         ToastUtils.showShortToast(getString(R.string.net_user_error));
+                        if (status == 2) {
+                            tvVerificationCode.setClickable(true);
+                        }
                     }
 
                     @Override

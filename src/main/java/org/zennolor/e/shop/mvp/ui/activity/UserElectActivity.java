@@ -87,6 +87,7 @@ public class UserElectActivity extends BaseActivity implements BaseQuickAdapter.
             electAdapter = new ElectAdapter(electList);
             electAdapter.setEmptyView(notDataView);
             rvElect.setAdapter(electAdapter);
+            electAdapter.setOnLoadMoreListener(this, rvElect);
             electAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -103,12 +104,16 @@ public class UserElectActivity extends BaseActivity implements BaseQuickAdapter.
             });
 
             token = Constants.getToken(baseContext);
-            Map<String, Object> map = Constants.getMap(baseActivity);
-            map.put("token", token);
-            map.put("page", page);
-            map.put("dqdm", dqdm);
-            beginGet("api/activity-leaflet-list", new ParamHandle().getMapValue(map), 1, true);
+            getData(true);
         }
+    }
+
+    private void getData(boolean isShow) {
+        Map<String, Object> map = Constants.getMap(baseActivity);
+        map.put("token", token);
+        map.put("page", page);
+        map.put("dqdm", dqdm);
+        beginGet("api/activity-leaflet-list", new ParamHandle().getMapValue(map), 1, isShow);
     }
 
     private void beginGet(final String url, final Map<String, Object> map, final int status, final boolean isShow) {
@@ -162,6 +167,12 @@ public class UserElectActivity extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onLoadMoreRequested() {
+        if (electBean.getData().getPage().getLast_page() > page) {
+            page++;
+            getData(false);
+        } else {
+            electAdapter.loadMoreEnd();
+        }
     }
 
     public class ElectAdapter extends BaseQuickAdapter<ElectBean.DataBean.LeafletListBean, BaseViewHolder> {

@@ -324,6 +324,7 @@ public class GoodsDescribFragment extends BaseFrag {
         UiUtils.configRecycleView(rvSpecSelect, linearLayoutManager);
         zdgmsl = goodsBean.getZdgmsl();
         amountView.setDefault(zdgmsl);
+        detailActivity.setAddNum(zdgmsl);
         amountView.setGoods_minimum(zdgmsl);
         if (goodsBean.getKcbz() == 1 && goodsBean.getSfkgm() == 1) {
             amountView.setGoods_storage(50);

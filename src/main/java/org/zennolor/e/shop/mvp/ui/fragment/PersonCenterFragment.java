@@ -375,7 +375,7 @@ public class PersonCenterFragment extends BaseFrag implements SwipeRefreshLayout
         }
     }
 
-    boolean isLoadDataOnFragment = false;
+    public boolean isLoadDataOnFragment = false;
 
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {

@@ -171,7 +171,7 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
     }
 
     int editTag=0;
-   private void getData() {
+   public void getData() {
        yhbm=Constants.getUserId(baseActivity,false);
        Tracer.e(TAG,"userId:"+yhbm);
         if (Guard.isNullOrEmpty(yhbm)){
@@ -417,7 +417,9 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
                 ivCartSelectSettle.setImageResource(R.mipmap.icon_selected_un);
                 tvCartSettlement.setText(getString(R.string.tv_goto_settle_un));
                 editTag=0;
+                isEditStatus=false;
                 setChangeView(editTag);
+                shopCartAdapter.setEditStatus(isEditStatus);
             }catch (NullPointerException e){
                 e.printStackTrace();
             }

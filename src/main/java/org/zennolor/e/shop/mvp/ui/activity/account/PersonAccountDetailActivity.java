@@ -147,6 +147,7 @@ public class PersonAccountDetailActivity extends BaseActivity implements BaseQui
 				tvNullTip.setVisibility(View.VISIBLE);
 				if (loadStatus == 1) {
 					tvAccountMonthMoney.setText("0.00");
+					tvAccountCumulative.setText(String.format(getString(R.string.tv_account_cumulative_list), 0));
 					detailList.clear();
 					detailAdapter.notifyDataSetChanged();
 					detailAdapter.loadMoreComplete();

@@ -42,6 +42,7 @@ public class WithDrawalHistoryActivity extends BaseActivity implements BaseQuick
 	UserBean             userBean;
 	AccountHistoryAdapter historyAdapter;
 	int page =1;
+	int countPage = 1;
 	List<WithdrawBean.DataBean.WithdrawLogBean> historyList = new ArrayList<>();
 	@Override
 	public int initView(Bundle savedInstanceState) {
@@ -56,6 +57,7 @@ public class WithDrawalHistoryActivity extends BaseActivity implements BaseQuick
 			UiUtils.configRecycleView(rvWithdrawalHistory,new LinearLayoutManager(baseContext));
 			historyAdapter = new AccountHistoryAdapter(historyList);
 			rvWithdrawalHistory.setAdapter(historyAdapter);
+			historyAdapter.setOnLoadMoreListener(this, rvWithdrawalHistory);
 			rvWithdrawalHistory.addItemDecoration(new RecycleViewDivider.Builder(baseContext).mode(0).color(ContextCompat.getColor(baseContext, R.color.bg_line)).thickness(5).paddingStart(0).paddingEnd(0).create());
 			getData();
 		}
@@ -108,8 +110,10 @@ public class WithDrawalHistoryActivity extends BaseActivity implements BaseQuick
 					case 1:
 						WithdrawBean withdrawBean = GsonHelper.getInstanceByJson(WithdrawBean.class,response);
 						if (!Guard.isNull(withdrawBean)){
+							countPage = withdrawBean.getData().getPage().getLast_page();
 							historyList.addAll(withdrawBean.getData().getWithdraw_log());
 							historyAdapter.notifyDataSetChanged();
+							historyAdapter.loadMoreComplete();
 						}
 						break;
 					case 2:
@@ -127,6 +131,11 @@ public class WithDrawalHistoryActivity extends BaseActivity implements BaseQuick
 
 	@Override
 	public void onLoadMoreRequested() {
-
+		if (countPage > page) {
+			page++;
+			getData();
+		} else {
+			historyAdapter.loadMoreEnd();
+		}
 	}
 }

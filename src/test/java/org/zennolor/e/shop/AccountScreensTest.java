@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -216,12 +215,8 @@ public class AccountScreensTest extends AppTest {
         assertEquals("付款成功", text(log, R.id.tvDrawStatus));
         assertEquals("提现到银行卡", text(log, R.id.tvDrawMethod));
         row(logs, 20);
-        until(() -> data(logs) == 21);
+        until(() -> ShopTest.rows(history.getWindow().getDecorView(), R.id.rvWithdrawalHistory) == 21);
         assertEquals("2024-04-01 09:30:00", text(row(logs, 20), R.id.tvDrawTime));
-    }
-
-    private static int data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     // 4. own summary and subordinates ranked by their team's sales, paged; the month reloads them; the code is shared
@@ -312,9 +307,9 @@ public class AccountScreensTest extends AppTest {
         UserElectActivity screen = start(1001, UserElectActivity.class);
         RecyclerView list = screen.findViewById(R.id.rvElect);
         waitForItems(list, 10);
-        assertEquals(10, data(list));
+        assertEquals(10, ShopTest.rows(screen.getWindow().getDecorView(), R.id.rvElect));
         row(list, 10);
-        until(() -> data(list) == 12);
+        until(() -> ShopTest.rows(screen.getWindow().getDecorView(), R.id.rvElect) == 12);
         assertEquals("周末特卖8", text(row(list, 11), R.id.tvElectName));
         assertEquals("粮油满减周", text(row(list, 1), R.id.tvElectName));
         click(row(list, 1));

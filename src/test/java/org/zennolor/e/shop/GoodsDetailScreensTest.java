@@ -214,30 +214,21 @@ public class GoodsDetailScreensTest extends ShopTest {
         assertEquals("商品为西湖龙井绿茶\t\t暂不可售", ShadowToast.getTextOfLatestToast());
     }
 
-    // buying now leaves the cart's lines of the same goods where they are
-    @Test
-    public void buyNowLeavesTheCartAlone() throws Exception {
-        login(1001);
-        GoodsDetailActivity water = open("10012").get();
-        await(() -> "1".equals(water.getDzbm()));
-        click(water.findViewById(R.id.tvDetailBuy));
-        SettlementActivity settle = settlement(water);
-        click(settle.findViewById(R.id.tvSettlementSubmit));
-        await(() -> shadowOf(settle).peekNextStartedActivity() != null);
-        assertEquals("天然矿泉水", PayScreensTest.lastOrder(0).getAsJsonArray("ddsp").get(0).getAsJsonObject().get("spmc").getAsString());
-        assertEquals(1, amount(1001, 1001201));
-    }
-
+    // the order of a buy now leaves the cart's line of the same goods where it is
     @Test
     public void buyNowConfirmsTheOrderWithTheDefaultAddress() throws Exception {
         login(1001);
-        GoodsDetailActivity page = open("10003").get();
+        GoodsDetailActivity page = open("10012").get();
         await(() -> "1".equals(page.getDzbm()));
         click(page.findViewById(R.id.tvDetailBuy));
         SettlementActivity settle = settlement(page);
         assertEquals("王小明", text(settle, R.id.tvSettleName));
-        assertEquals("合计：￥23.80", text(settle, R.id.tvSettleTotalAmount));
-        assertEquals("1000301:1", settle.getIntent().getStringExtra("spxlb"));
+        assertEquals("合计：￥42.00", text(settle, R.id.tvSettleTotalAmount));
+        assertEquals("1001201:1", settle.getIntent().getStringExtra("spxlb"));
+        click(settle.findViewById(R.id.tvSettlementSubmit));
+        await(() -> shadowOf(settle).peekNextStartedActivity() != null);
+        assertEquals("天然矿泉水", PayScreensTest.lastOrder(0).getAsJsonArray("ddsp").get(0).getAsJsonObject().get("spmc").getAsString());
+        assertEquals(1, amount(1001, 1001201));
     }
 
     static GoodsDetailActivity open(Intent extras) throws Exception {

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -147,7 +146,7 @@ public class SettingScreensTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), WithDrawalHistoryActivity.class)).setup().get();
         RecyclerView logs = history.findViewById(R.id.rvWithdrawalHistory);
         idle(200);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) logs.getAdapter()).getData().size() == 1);
+        waitFor(() -> ShopTest.rows(history.getWindow().getDecorView(), R.id.rvWithdrawalHistory) == 1);
         assertEquals("￥100.00", text(logs, 0, R.id.tvDrawMoney));
         assertEquals("申请中", text(logs, 0, R.id.tvDrawStatus));
         assertEquals("提现到银行卡", text(logs, 0, R.id.tvDrawMethod));

@@ -45,6 +45,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragments.add(GoodsClassifyFragment.newInstance(new Bundle()));
         fragments.add(ShopCartFragment.newInstance(cart));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            transaction.remove(restored);//重建时恢复的旧 Fragment 由新建的代替
+        }
         for (int i = 0; i < fragments.size(); i++) {
             transaction.add(R.id.main_content, fragments.get(i), String.valueOf(i));
             if (i > 0) {

@@ -24,7 +24,7 @@ public class ParamKey {
      * 银联支付环境："00" 正式，"01" 测试
      */
     public static String getServerMode() {
-        return "01";
+        return "00";
     }
 
     /**

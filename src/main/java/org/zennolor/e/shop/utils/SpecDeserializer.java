@@ -19,7 +19,7 @@ public class SpecDeserializer implements JsonDeserializer<GoodsDetail> {
         GoodsDetail detail = new GoodsDetail();
 
         JsonObject jsonObject = json.getAsJsonObject();
-        if(jsonObject.get("data") == null){
+        if(jsonObject.get("data") == null || jsonObject.get("data").isJsonNull()){
             return detail;
         }
         jsonObject = jsonObject.get("data").getAsJsonObject();

@@ -19,7 +19,7 @@ public class BaseEncryption {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(str.getBytes());
-            String temp = new BigInteger(1, messageDigest.digest()).toString(16);
+            String temp = String.format("%032x", new BigInteger(1, messageDigest.digest()));
             return temp;
         }catch (Exception e){
             Tracer.e("BaseEncryption","MD5加密出错");
@@ -166,6 +166,11 @@ public class BaseEncryption {
         }
 
         try {
+            FileInputStream inputFile = new FileInputStream(file);
+            byte[] buffer = new byte[(int)file.length()];
+            inputFile.read(buffer);
+            inputFile.close();
+            str = new String(buffer);
             byte[] decode = Base64.decode(str.getBytes(), Base64.DEFAULT);
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(decode);

@@ -28,22 +28,22 @@ public class CallbackDeserializer implements JsonDeserializer<CallbackBean> {
 
         if (json.isJsonObject()) {
             JsonObject ob = (JsonObject) json.getAsJsonObject();
-            if (!ob.get("reason").isJsonNull()) {
+            if (ob.has("reason") && !ob.get("reason").isJsonNull()) {
                 reason = ob.get("reason").getAsString();
             } else {
                 reason = "";
             }
-            if (!ob.get("result").isJsonNull()) {
+            if (ob.has("result") && !ob.get("result").isJsonNull()) {
                 result = ob.get("result").getAsString();
             } else {
                 result = "";
             }
-            if (!ob.get("data").isJsonNull()) {
+            if (ob.has("data") && !ob.get("data").isJsonNull()) {
                 data = ob.get("data").getAsString();
             } else {
                 data = "";
             }
-            if (!ob.get("code").isJsonNull()) {
+            if (ob.has("code") && !ob.get("code").isJsonNull()) {
                 code = ob.get("code").getAsInt();
             } else {
                 code = 0;

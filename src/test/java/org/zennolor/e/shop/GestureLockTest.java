@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.zennolor.e.shop.data.Constants;
 import org.zennolor.e.shop.mvp.model.entity.UserBean;
+import org.zennolor.e.shop.mvp.ui.activity.LockPatternActivity;
 import org.zennolor.e.shop.mvp.ui.activity.LockPatternNestActivity;
 import org.zennolor.e.shop.mvp.ui.activity.LoginActivity;
 import org.zennolor.e.shop.mvp.ui.activity.SettingActivity;
@@ -170,6 +171,18 @@ public class GestureLockTest extends UserTestBase {
         draw(nest, "3478");
         state(nest, "修改成功");
         assertTrue(nest.isFinishing());
+        assertEquals(BaseEncryption.md5("3478"), user(1001).get("ssmm").getAsString());
+    }
+
+    // 4. the older lock screen opened with no action: the old one verified, the new one drawn is kept
+    @Test
+    public void changeTheGestureOnTheOlderLockScreen() throws Exception {
+        loginWithGesture("0125");
+        LockPatternActivity lock = open(LockPatternActivity.class, new Intent());
+        draw(lock, "0125");
+        state(lock, "请绘制新密码");
+        draw(lock, "3478");
+        state(lock, "修改成功");
         assertEquals(BaseEncryption.md5("3478"), user(1001).get("ssmm").getAsString());
     }
 

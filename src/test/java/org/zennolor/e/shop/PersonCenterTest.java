@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.zennolor.e.shop.app.Api;
 import org.zennolor.e.shop.data.Constants;
 import org.zennolor.e.shop.mvp.model.entity.MemberBean;
 import org.zennolor.e.shop.mvp.model.entity.UserBean;
@@ -180,6 +181,26 @@ public class PersonCenterTest extends UserTestBase {
         PersonAccountActivity account = open(PersonAccountActivity.class,
                 opens(main, me, R.id.tvPersonAccount, PersonAccountActivity.class));
         assertFalse(account.isFinishing());
+    }
+
+    // after clear cache, while the member's reload fails, the upgrade and promo code rows wait for it (no crash)
+    @Test
+    public void upgradeAndPromoCodeWaitForTheMember() throws Exception {
+        login(1001);
+        ActivityController<MainActivity> controller = mainScreen();
+        MainActivity main = controller.get();
+        PersonCenterFragment me = loaded(main);
+        shadowOf(main).clearNextStartedActivities();
+        SettingActivity setting = open(SettingActivity.class, opens(main, me, R.id.tvPersonSet, SettingActivity.class));
+        click(setting.findViewById(R.id.tvSetCache));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDel));
+        Api.baseUrl = "http://127.0.0.1:1/";
+        controller.pause().resume();
+        toast(main.getString(R.string.net_user_error));
+        Api.baseUrl = server.baseUrl();
+        click(me.getView().findViewById(R.id.tvPersonUpgrade));
+        click(me.getView().findViewById(R.id.tvPersonStatus));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // 6. share my QR code (ShareSDK stand-in: nothing is shared) and chat with customer service (Meiqia stand-in)

@@ -271,7 +271,7 @@ public class LockPatternActivity extends BaseActivity {
                     if (times == 0) {
                         tempPass=BaseEncryption.md5(psd);
                         checkPass(BaseEncryption.md5(psd));
-                    } else if (times == 1 && action.equals("change")) {
+                    } else if (times == 1 && (Guard.isNullOrEmpty(action) || action.equals("change"))) {
                         Map<String, Object> map = Constants.getMap(baseActivity);
                         map.put("token", token);
                         map.put("current_gesture_pwd", locPass);

@@ -183,7 +183,7 @@ public class SMSCheckActivity extends BaseActivity {
                 break;
             case R.id.tvNext:
                 String verifyCode = etVerCode.getText().toString().trim();
-                if (Guard.isNullOrEmpty(verifyCode) && verifyCode.length() < 6) {
+                if (Guard.isNullOrEmpty(verifyCode) || verifyCode.length() < 6) {
                     ToastUtils.showShortToast("请输入您收到的6位手机验证码");
                     break;
                 }

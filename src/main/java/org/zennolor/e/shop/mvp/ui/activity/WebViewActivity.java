@@ -156,6 +156,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                 // url在微信、微博，Facebook等平台中使用
                 oks.setUrl(url);
             }
+            oks.setCallback(this);
             // 启动分享GUI
             oks.show(this);
         } catch (NullPointerException e) {

@@ -181,9 +181,7 @@ public class PersonCenterFragment extends BaseFrag implements SwipeRefreshLayout
                 startActivity(new Intent(baseActivity, LoginActivity.class).putExtra("action", "person"));
                 break;
             case R.id.tvPersonUpgrade:
-                if (login()) {
-                    assert member != null;
-                    assert member.getData() != null;
+                if (login() && member != null && member.getData() != null) {
                     if (member.getData().getZydbz() == 0) {
                         startActivity(new Intent(baseActivity, UserDirectStoreActivity.class));
                         lunchStatus = 103;
@@ -282,7 +280,7 @@ public class PersonCenterFragment extends BaseFrag implements SwipeRefreshLayout
                 startActivity(new Intent(baseActivity, SettingActivity.class));
                 break;
             case R.id.tvPersonStatus:
-                if (login()) {
+                if (login() && member != null && member.getData() != null) {
                     showShare();
                 }
                 break;
@@ -380,7 +378,7 @@ public class PersonCenterFragment extends BaseFrag implements SwipeRefreshLayout
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
-        if (isLoadDataOnFragment) {
+        if (isVisible && isLoadDataOnFragment) {
             onLoadData();
         }
     }

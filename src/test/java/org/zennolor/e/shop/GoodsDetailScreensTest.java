@@ -18,6 +18,8 @@ import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import java.io.File;
 
+import shopserver.ShopServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +60,8 @@ public class GoodsDetailScreensTest extends ShopTest {
     @Test
     public void productPageShowsGoodsSpecImagesParamsSimilarGoodsAndCartCount() throws Exception {
         login(1001);
+        JsonObject images = server.db.getAsJsonArray("goods_details").get(2).getAsJsonObject();
+        images.addProperty("spxqtp", "detail/10003-1.png,detail/10003-2.png");
         ActivityController<GoodsDetailActivity> controller = open("10003");
         GoodsDetailActivity page = controller.get();
         assertEquals("菲律宾进口香蕉 3斤装", text(page, R.id.tvGoodsDescName));
@@ -70,8 +74,9 @@ public class GoodsDetailScreensTest extends ShopTest {
         assertEquals("上海市上海市长宁区华阳路街道\t\t华阳路112弄3号", text(page, R.id.tvGoodsAddress));
         JsonArray views = of("views", 1001);
         assertEquals(10003, views.get(views.size() - 1).getAsJsonObject().get("spbm").getAsInt());
-        // shown again (as after a login) with a changed title: still one detail image
+        // shown again (as after a login) with a changed title and one detail image of the two: that one alone
         server.db.getAsJsonArray("goods").get(2).getAsJsonObject().addProperty("spbt", "进口香蕉 5斤装");
+        images.addProperty("spxqtp", "detail/10003-1.png");
         Preferences.setBoolean(page, "NeedReLoad", true);
         controller.pause().resume();
         await(() -> text(page, R.id.tvGoodsDescName).equals("进口香蕉 5斤装"));
@@ -79,6 +84,31 @@ public class GoodsDetailScreensTest extends ShopTest {
         assertEquals(1, rows(page.getWindow().getDecorView(), R.id.rvGoodsDetailPhoto));
         click(page.findViewById(R.id.tvGoodsDetailSpec));
         assertEquals("菲律宾", text(page, R.id.tvSpecValue));
+    }
+
+    // tapped before the goods have come, an answer that does not read as goods, then one without its goods part:
+    // the page stays open, its spec tab too
+    @Test
+    public void aPageWhoseGoodsDoNotComeStaysOpen() throws Exception {
+        JsonObject noSpecs = new JsonObject();
+        noSpecs.add("goods", server.db.getAsJsonArray("goods").get(2));
+        server.on("item", form -> ShopServer.ok(noSpecs));
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "10003")).setup();
+        GoodsDetailActivity page = controller.get();
+        click(page.findViewById(R.id.tvDetailAddCart));
+        await(() -> !page.isCanSale());
+        click(page.findViewById(R.id.tvDetailTitleDet));
+        click(page.findViewById(R.id.tvGoodsDetailSpec));
+        JsonObject noGoods = new JsonObject();
+        noGoods.add("goods_specs", new JsonArray());
+        JsonObject groupBuy = new JsonObject();
+        groupBuy.addProperty("hdlx", 2);
+        noGoods.add("goods_activity_info", groupBuy);
+        server.on("item", form -> ShopServer.ok(noGoods));
+        Preferences.setBoolean(page, "NeedReLoad", true);
+        controller.pause().resume();
+        await(() -> page.findViewById(R.id.linGroup).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -131,6 +161,17 @@ public class GoodsDetailScreensTest extends ShopTest {
         shadowOf(page).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("上海市上海市浦东新区陆家嘴街道\t\t陆家嘴环路1000号", text(page, R.id.tvGoodsAddress));
         assertEquals("2", page.getDzbm());
+    }
+
+    @Test
+    public void leavingThePageBeforeItsAddressComesLeavesNoCrash() throws Exception {
+        login(1001);
+        Robolectric.buildActivity(GoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GoodsDetailActivity.class).putExtra("goodsId", "10003")).setup().pause().stop().destroy();
+        for (int i = 0; i < 10; i++) {
+            idle(200);
+            Thread.sleep(50);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
@@ -15,6 +16,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.zennolor.e.shop.data.Constants;
@@ -32,7 +34,12 @@ import org.zennolor.e.shop.mvp.ui.activity.address.AddressSelectActivity;
 import org.zennolor.e.shop.utils.Preferences;
 
 import java.net.URL;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -271,6 +278,52 @@ public class HomeScreensTest extends AppTest {
         assertEquals(3, detail.getIntExtra("hdlx", 0));
         click(sale.findViewById(R.id.linMenu));
         assertFalse(sale.isFinishing());
+    }
+
+    @Test
+    public void flashSalesAnsweredWithoutTheSessionsInfoShowTheSessionsAndGoods() throws Exception {
+        JsonObject session = server.db.getAsJsonArray("seckill_sessions").get(0).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        JsonArray sessions = new JsonArray();
+        sessions.add(session);
+        data.add("intraday_seckill", sessions);
+        data.add("goods_list", session.get("goods"));
+        server.on("seckill-list", form -> ShopServer.ok(data));
+        GoodsSecKillActivity sale = Robolectric.buildActivity(GoodsSecKillActivity.class).setup().get();
+        RecyclerView times = sale.findViewById(R.id.rvSecKillTime);
+        RecyclerView goods = sale.findViewById(R.id.rvSecKill);
+        waitFor(() -> {
+            idle(100);
+            return shown(times) == 1 && shown(goods) == 3;
+        });
+    }
+
+    @Test
+    public void aFlashSaleLeftBeforeItStartsIsNotAskedForWhenItStarts() throws Exception {
+        JsonObject later = server.db.getAsJsonArray("seckill_sessions").get(2).getAsJsonObject();
+        DateTimeFormatter time = DateTimeFormatter.ofPattern("HH:mm:ss");
+        later.addProperty("kssj", LocalTime.now().plusSeconds(30).format(time));
+        later.addProperty("jssj", LocalTime.now().plusHours(1).format(time));
+        ActivityController<GoodsSecKillActivity> controller = Robolectric.buildActivity(GoodsSecKillActivity.class,
+                new Intent().putExtra("hdbm", "33")).setup();
+        RecyclerView goods = controller.get().findViewById(R.id.rvSecKill);
+        waitFor(() -> {
+            idle(100);
+            return shown(goods) == 3;
+        });
+        assertEquals("距开始", text(controller.get().getWindow().getDecorView(), R.id.tvTimeTip));
+        AtomicInteger asked = new AtomicInteger();
+        server.on("seckill-list", form -> {
+            asked.incrementAndGet();
+            return ShopServer.fail(500, "left");
+        });
+        controller.pause().stop().destroy();
+        idle(31_000);
+        for (int i = 0; i < 10; i++) {
+            idle(200);
+            Thread.sleep(50);
+        }
+        assertEquals(0, asked.get());
     }
 
     @Test

@@ -416,9 +416,11 @@ public class GoodsDetailActivity extends FragmentActivityBase implements IView{
                                 detail = GsonHelper.getInstanceByJson(GoodsDetail.class,json);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("json", json);
-                                kcbm = detail.getData().getGoods().getSpkcbm();
-                                Tracer.e(TAG, "detail spkcbm:" + kcbm);
-                                setKcbm(kcbm);
+                                if((detail!=null)&&(detail.getData()!=null)&&(detail.getData().getGoods()!=null)){
+                                    kcbm = detail.getData().getGoods().getSpkcbm();
+                                    Tracer.e(TAG, "detail spkcbm:" + kcbm);
+                                    setKcbm(kcbm);
+                                }
 
                                 int zdgmsl = 1;//默认的购买数量
                                 if((detail!=null)&&(detail.getData()!=null)){
@@ -658,7 +660,7 @@ public class GoodsDetailActivity extends FragmentActivityBase implements IView{
     }
     public boolean isFragOrDataNull(){
         boolean isNo = false;
-        if (detailFragment != null) {
+        if (detailFragment != null && detail != null && detail.getData() != null) {
             if ((detail.getData().getGoods_attribute() != null)
                     && (detail.getData().getGoods_attribute().size() > 0)) {
                 isNo = false;

@@ -255,7 +255,8 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
                                     if (loadStatus == 1) {
                                         //每次更新都刷新时间列表
                                         if (killListBean.getData().getIntraday_seckill() != null) {
-                                            isStart = killListBean.getData().getSeckill_info().isIs_start();
+                                            isStart = killListBean.getData().getSeckill_info() != null
+                                                    && killListBean.getData().getSeckill_info().isIs_start();
                                             isFirstLoard = false;
                                             timeList.clear();
                                             timeList.addAll(killListBean.getData().getIntraday_seckill());
@@ -387,6 +388,14 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeLast != null) {
+            timeLast.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

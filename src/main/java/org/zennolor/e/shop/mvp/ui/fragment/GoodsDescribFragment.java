@@ -437,7 +437,7 @@ public class GoodsDescribFragment extends BaseFrag {
         }
         mapSettle.put("dzbm", areaCode);
         spxlb = detailActivity.getKcbm() + ":" + detailActivity.getAddNum();
-        if (Guard.isNullOrEmpty(spxlb)) {
+        if (Guard.isNullOrEmpty(detailActivity.getKcbm())) {
             ToastUtils.showShortToast("还未选择商品规格");
         } else {
             mapSettle.put("spxlb", spxlb);
@@ -811,6 +811,8 @@ public class GoodsDescribFragment extends BaseFrag {
 
             @Override
             public void onNext(String responseBody) {
+                if (!isAdded())
+                    return;
                 switch (status) {
                     case LOAD_SHOP_KCBM:
                         GoodsStockBean bean = (GoodsStockBean) GsonHelper.getInstanceByJson(GoodsStockBean.class, responseBody);
@@ -894,6 +896,8 @@ public class GoodsDescribFragment extends BaseFrag {
 
             @Override
             public void dataNull(String result) {
+                if (!isAdded())
+                    return;
                 switch (status) {
                     case LOAD_ADD_CART:
                         resultAddCart(result);

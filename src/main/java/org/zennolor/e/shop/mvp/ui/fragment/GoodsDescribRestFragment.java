@@ -356,11 +356,14 @@ public class GoodsDescribRestFragment extends BaseFrag {
         HTTPUtils.getNovate(baseActivity).post(url, data, new MyPostOrSubscriber<ResponseBody>(baseActivity, isShow) {
             @Override
             public void onError(com.tamic.novate.Throwable throwable) {
-
+                if (isAdded())
+                    ToastUtils.showShortToast(getString(R.string.net_user_error));
             }
 
             @Override
             public void onNext(String s) {
+                if (!isAdded())
+                    return;
                 switch (status) {
                     case LOAD_ADD_CART:
                         resultAddCart(s);

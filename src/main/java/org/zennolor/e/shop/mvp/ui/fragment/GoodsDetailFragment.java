@@ -124,12 +124,13 @@ public class GoodsDetailFragment extends BaseFrag {
         json = bundle.getString("json");
         detail = (GoodsDetail) GsonHelper.getInstanceByJson(GoodsDetail.class, json);
         if (Guard.isNull(detail)
-                || Guard.isNull(detail.getData())) return;
+                || Guard.isNull(detail.getData()) || Guard.isNull(detail.getData().getGoods())) return;
         spbm = detail.getData().getGoods().getSpbm() + "";
         String spxqtp = detail.getData().getGoods_detail().getSpxqtp();
         if (spxqtp.contains(",")) {
             imgs = spxqtp.split(",");
         } else {
+            imgs = new String[]{};
             imgList.clear();
             imgList.add(spxqtp);
         }
@@ -154,6 +155,7 @@ public class GoodsDetailFragment extends BaseFrag {
     }
 
     private void setSpecData() {
+        if (Guard.isNull(detail) || Guard.isNull(detail.getData())) return;
         isLoadSpec = false;
         Tracer.e(TAG, "spec size:" + detail.getData().getGoods_specs().size());
         if (detail.getData().getGoods_specs().size() > 0) {

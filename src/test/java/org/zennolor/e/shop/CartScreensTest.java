@@ -1,5 +1,6 @@
 package org.zennolor.e.shop;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.zennolor.e.shop.mvp.ui.activity.GoodsListActivity;
 import org.zennolor.e.shop.mvp.ui.activity.LoginActivity;
 import org.zennolor.e.shop.mvp.ui.activity.ShopCartActivity;
@@ -69,6 +71,21 @@ public class CartScreensTest extends ShopTest {
         assertEquals(2, line("spsl", 2));
     }
 
+    // the count's dialog closed with the back key, then opened on another line: its change goes to that line
+    @Test
+    public void theQuantityDialogOpenedAfterBackChangesTheLineTapped() throws Exception {
+        View tab = cartTab(1001);
+        click(row(tab, R.id.rvShopCart, 1).findViewById(R.id.tvAdderNumb));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle(100);
+        click(row(tab, R.id.rvShopCart, 2).findViewById(R.id.tvAdderNumb));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.btnIncrease));
+        click(dialog.findViewById(R.id.tvConfirm));
+        await(() -> line("spsl", 1) == 2);
+        assertEquals(2, line("spsl", 0));
+    }
+
     @Test
     public void editModeDeletesCheckedLinesUntilTheEmptyCartShows() throws Exception {
         View tab = cartTab(1001);
@@ -114,6 +131,10 @@ public class CartScreensTest extends ShopTest {
         assertEquals(View.VISIBLE, row(tab, R.id.rvShopCart, 1).findViewById(R.id.linAdder).getVisibility());
         click(row(tab, R.id.rvShopCart, 1).findViewById(R.id.ivCartSelectItem));
         await(() -> line("sfxz", 0) == 0);
+        // emptied elsewhere: the empty answer on return clears the rows
+        server.db.getAsJsonArray("carts").remove(banana);
+        main.pause().resume();
+        await(() -> rows(tab, R.id.rvShopCart) == 0);
     }
 
     @Test

@@ -105,8 +105,10 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         rvCartItem.setAdapter(new CartItemAdapter(stickyList.get(position).getGoodsList(), context));
 
-        rvCartItem.addItemDecoration(new DividerItemDecoration(context,
-                DividerItemDecoration.VERTICAL));
+        if (rvCartItem.getItemDecorationCount() == 0) {
+            rvCartItem.addItemDecoration(new DividerItemDecoration(context,
+                    DividerItemDecoration.VERTICAL));
+        }
     }
 
     public Map<String, String> getSpbmMaps() {
@@ -177,8 +179,10 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        holder.rvCartItem.addItemDecoration(new DividerItemDecoration(context,
-                DividerItemDecoration.VERTICAL));
+        if (holder.rvCartItem.getItemDecorationCount() == 0) {
+            holder.rvCartItem.addItemDecoration(new DividerItemDecoration(context,
+                    DividerItemDecoration.VERTICAL));
+        }
 
         if (position == 0) {
             holder.tvStickyHeader.setVisibility(View.VISIBLE);
@@ -238,7 +242,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         amount_view.setText(spsl);
         amount_view.setGoods_storage(50);
         builder.setView(dialogView);
-        if (alertDialog == null) alertDialog = builder.create();
+        alertDialog = builder.create();
         amount_view.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
@@ -356,12 +360,14 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 helper.setVisible(R.id.tvCartGoodsAttr, false);
             } else {
                 helper.setText(R.id.tvCartGoodsAttr, goodAttr);
+                helper.setVisible(R.id.tvCartGoodsAttr, true);
             }
             String lowerPrice = Guard.isNullReturn(item.getJjtx());
             if (Guard.isNullOrEmpty(lowerPrice)) {
                 helper.setVisible(R.id.tvCartGoodsLowerPrice, false);
             } else {
                 helper.setText(R.id.tvCartGoodsLowerPrice, lowerPrice);
+                helper.setVisible(R.id.tvCartGoodsLowerPrice, true);
             }
             helper.setText(R.id.tvCartGoodsPrice, item.getZxjg());
 

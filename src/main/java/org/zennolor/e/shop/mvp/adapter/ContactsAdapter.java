@@ -108,6 +108,8 @@ public class ContactsAdapter extends BaseExpandableListAdapter implements Sectio
 		String jjtx = gyslistBean.getJjtx();
 		if (Guard.isNullOrEmpty(jjtx))
 			tvCartGoodsLowerPrice.setVisibility(View.INVISIBLE);
+		else
+			tvCartGoodsLowerPrice.setVisibility(View.VISIBLE);
 		tvCartGoodsLowerPrice.setText(jjtx);
 
 
@@ -118,6 +120,11 @@ public class ContactsAdapter extends BaseExpandableListAdapter implements Sectio
 
 
 		amount_view.setDefault(gyslistBean.getSpsl());
+		if (gyslistBean.isGoodsSelect()) {
+			ivCartSelectItem.setImageResource(R.mipmap.icon_selected);
+		} else {
+			ivCartSelectItem.setImageResource(R.mipmap.icon_selected_un);
+		}
 		ivCartSelectItem.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -127,6 +134,7 @@ public class ContactsAdapter extends BaseExpandableListAdapter implements Sectio
 				}else{
 					ivCartSelectItem.setImageResource(R.mipmap.icon_selected);
 				}
+				gyslistBean.setGoodsSelect(!goodsSelect);
 				ContactsAdapter.this.notifyDataSetChanged();
 			}
 		});
@@ -174,6 +182,11 @@ public class ContactsAdapter extends BaseExpandableListAdapter implements Sectio
 		tvCartBusName.setText(cartList.get(groupPosition).getGysbmmc());
 
         final ImageView ivCartSelect = (ImageView) convertView.findViewById(R.id.ivCartSelect);
+        if (cartList.get(groupPosition).isShopSelect()) {
+            ivCartSelect.setImageResource(R.mipmap.icon_selected);
+        } else {
+            ivCartSelect.setImageResource(R.mipmap.icon_selected_un);
+        }
         ivCartSelect.setOnClickListener(new View.OnClickListener() {
 
             @Override

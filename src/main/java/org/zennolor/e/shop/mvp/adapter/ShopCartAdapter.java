@@ -64,6 +64,7 @@ public class ShopCartAdapter extends BaseSectionQuickAdapter<CartSection, BaseVi
 
     public void updateDataSet(List<CartSection> sectionList) {
         this.sectionList = sectionList;
+        this.mData = sectionList;
         this.mSelectedPositions = new SparseBooleanArray();
         notifyDataSetChanged();
     }
@@ -365,9 +366,7 @@ public class ShopCartAdapter extends BaseSectionQuickAdapter<CartSection, BaseVi
         amountView.setGoods_storage(50);
         amountView.setGoods_minimum(zdgmsl);
         builder.setView(dialogView);
-        if (alertDialog == null) {
-            alertDialog = builder.create();
-        }
+        alertDialog = builder.create();
 
         amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override

@@ -80,7 +80,7 @@ public class ShortCartNestAdapter extends BaseQuickAdapter<ShopCartAddBean.DataB
 
         RecyclerView rvCartItem = helper.getView(R.id.rvCartItem);
         UiUtils.configRecycleView(rvCartItem, new LinearLayoutManager(mContext));
-        new CartItemAdapter(resBean.getGysarr(), mContext);
+        rvCartItem.setAdapter(new CartItemAdapter(resBean.getGysarr(), mContext));
     }
 
     private void show(int amount,String spkcbm) {
@@ -96,9 +96,7 @@ public class ShortCartNestAdapter extends BaseQuickAdapter<ShopCartAddBean.DataB
         amountView.setText(amount);
         amountView.setGoods_storage(50);
         builder.setView(dialogView);
-        if (alertDialog == null) {
-            alertDialog = builder.create();
-        }
+        alertDialog = builder.create();
 
         amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
@@ -171,6 +169,7 @@ public class ShortCartNestAdapter extends BaseQuickAdapter<ShopCartAddBean.DataB
                 helper.setVisible(R.id.tvCartGoodsAttr,false);
             }else {
                 helper.setText(R.id.tvCartGoodsAttr,goodAttr);
+                helper.setVisible(R.id.tvCartGoodsAttr,true);
             }
 
             final String lowerPrice = Guard.isNullReturn(item.getJjtx());
@@ -178,6 +177,7 @@ public class ShortCartNestAdapter extends BaseQuickAdapter<ShopCartAddBean.DataB
                 helper.setVisible(R.id.tvCartGoodsLowerPrice,false);
             }else {
                 helper.setText(R.id.tvCartGoodsLowerPrice,lowerPrice);
+                helper.setVisible(R.id.tvCartGoodsLowerPrice,true);
             }
             helper.setText(R.id.tvCartGoodsPrice, item.getZxjg());
 

@@ -156,12 +156,14 @@ public class CartRecyclerFragment extends BaseFrag implements SwipeRefreshLayout
              */
             @Override
             public void onError(com.tamic.novate.Throwable e) {
+                if (!isAdded()) return;
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
                 srShopCart.setRefreshing(false);
             }
 
             @Override
             public void onNext(final String result) {
+                if (!isAdded()) return;
                 srShopCart.setRefreshing(false);
                 Tracer.e(TAG, status + " post:" + result);
                 switch (status) {
@@ -195,6 +197,7 @@ public class CartRecyclerFragment extends BaseFrag implements SwipeRefreshLayout
 
             @Override
             public void dataNull(String msg) {
+                if (!isAdded()) return;
                 resetNull();
             }
 
@@ -245,6 +248,9 @@ public class CartRecyclerFragment extends BaseFrag implements SwipeRefreshLayout
         tvCartSettlement.setText(getString(R.string.tv_goto_settle_un));
         editTag = 0;
         setChangeView(editTag);
+        cartList.clear();
+        tempList.clear();
+        cartAdapter.setResList(cartList);
     }
 
     private static class MyHandler extends Handler {
@@ -257,7 +263,7 @@ public class CartRecyclerFragment extends BaseFrag implements SwipeRefreshLayout
         @Override
         public void handleMessage(Message msg) {
             CartRecyclerFragment fragment = mWeakReference.get();
-            if (fragment == null) {
+            if (fragment == null || !fragment.isAdded()) {
                 return;
             }
             Bundle settleBundle;
@@ -362,13 +368,14 @@ public class CartRecyclerFragment extends BaseFrag implements SwipeRefreshLayout
                 break;
             case R.id.linCartSelectSettle:
                 if (cartList.size() > 0) {
+                    final boolean selecAll = isSelectAll();
+                    final String allGoodsId = getAllGoodsId();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            boolean selecAll = isSelectAll();
                             Message msg = new Message();
                             Bundle bundle = new Bundle();
-                            bundle.putString("spkcbm", getAllGoodsId());
+                            bundle.putString("spkcbm", allGoodsId);
                             bundle.putBoolean("select", selecAll);
                             Tracer.e(TAG, "SelectSettle:" + selecAll);
                             msg.setData(bundle);

@@ -248,6 +248,8 @@ public class ShopCartAddFragment extends BaseFrag implements SwipeRefreshLayout.
                                         }
                                     }
                                     setViewData();
+                                } else {
+                                    resetNull();
                                 }
                             }
                             break;
@@ -358,6 +360,9 @@ public class ShopCartAddFragment extends BaseFrag implements SwipeRefreshLayout.
 
             editTag = 0;
             setChangeView(editTag);
+            tempList.clear();
+            sectionList.clear();
+            shopCartAdapter.notifyDataSetChanged();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -508,12 +513,14 @@ public class ShopCartAddFragment extends BaseFrag implements SwipeRefreshLayout.
                     holder.setVisible(R.id.tvCartGoodsAttr, false);
                 } else {
                     holder.setText(R.id.tvCartGoodsAttr, goodAttr);
+                    holder.setVisible(R.id.tvCartGoodsAttr, true);
                 }
                 String lowerPrice = Guard.isNullReturn(item.getJjtx());
                 if (Guard.isNullOrEmpty(lowerPrice)) {
                     holder.setVisible(R.id.tvCartGoodsLowerPrice, false);
                 } else {
                     holder.setText(R.id.tvCartGoodsLowerPrice, lowerPrice);
+                    holder.setVisible(R.id.tvCartGoodsLowerPrice, true);
                 }
                 holder.setText(R.id.tvCartGoodsPrice, item.getZxjg());
                 GlideHelper.ImageLoader(context, item.getSpzstp(), "", holder.<ImageView>getView(R.id.ivCartGoodsPhoto));
@@ -599,9 +606,7 @@ public class ShopCartAddFragment extends BaseFrag implements SwipeRefreshLayout.
             amountView.setGoods_storage(50);
 
             builder.setView(dialogView);
-            if (alertDialog == null) {
-                alertDialog = builder.create();
-            }
+            alertDialog = builder.create();
 
             amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
                 @Override

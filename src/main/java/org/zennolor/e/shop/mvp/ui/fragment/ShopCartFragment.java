@@ -419,6 +419,8 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
                 editTag=0;
                 isEditStatus=false;
                 setChangeView(editTag);
+                tempList.clear();
+                sectionList.clear();
                 shopCartAdapter.setEditStatus(isEditStatus);
             }catch (NullPointerException e){
                 e.printStackTrace();
@@ -531,14 +533,15 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
                 }
                 else {
                     if (tempList.size()>0){
+                        final boolean selecAll=isSelectAll();
+                        isAllSelect=selecAll;
+                        final String allGoodsId=getAllGoodsId();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                boolean selecAll=isSelectAll();
-                                isAllSelect=selecAll;
                                 Message msg=new Message();
                                 Bundle bundle=new Bundle();
-                                bundle.putString("spkcbm",getAllGoodsId());
+                                bundle.putString("spkcbm",allGoodsId);
                                 bundle.putBoolean("select",selecAll);
                                 Tracer.e(TAG,"SelectSettle:"+selecAll);
                                 msg.setData(bundle);

@@ -443,6 +443,8 @@ public class ShopCartNestFragment extends BaseFrag implements SwipeRefreshLayout
             tvCartSettlement.setText(getString(R.string.tv_goto_settle_un));
             editTag = 0;
             setChangeView(editTag);
+            tempList.clear();
+            shopCartAdapter.notifyDataSetChanged();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -500,15 +502,17 @@ public class ShopCartNestFragment extends BaseFrag implements SwipeRefreshLayout
             UiUtils.configRecycleView(rvCartItem, new LinearLayoutManager(mContext));
             CartItemAdapter itemAdapter = new CartItemAdapter(resBean.getGysarr(), mContext);
             rvCartItem.setAdapter(itemAdapter);
-            rvCartItem.addItemDecoration(new RecycleViewDivider.Builder(mContext)
-                    .mode(0)
-                    .color(ContextCompat.getColor(mContext, R.color.bg_line)) //设置分割线的颜色
-                    .thickness(10)
-                    .paddingStart(10) //设置分割线靠近左边距的距离
-                    .paddingEnd(10) //设置分割线靠近右边距的距离
-                    .firstLineVisible(true) //是否绘制第一行线，即顶上的线
-                    .lastLineVisible(true) //是否绘制最后一行线，即底部的线
-                    .create());
+            if (rvCartItem.getItemDecorationCount() == 0) {
+                rvCartItem.addItemDecoration(new RecycleViewDivider.Builder(mContext)
+                        .mode(0)
+                        .color(ContextCompat.getColor(mContext, R.color.bg_line)) //设置分割线的颜色
+                        .thickness(10)
+                        .paddingStart(10) //设置分割线靠近左边距的距离
+                        .paddingEnd(10) //设置分割线靠近右边距的距离
+                        .firstLineVisible(true) //是否绘制第一行线，即顶上的线
+                        .lastLineVisible(true) //是否绘制最后一行线，即底部的线
+                        .create());
+            }
             itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -537,9 +541,7 @@ public class ShopCartNestFragment extends BaseFrag implements SwipeRefreshLayout
             amountView.setText(amount);
             amountView.setGoods_storage(50);
             builder.setView(dialogView);
-            if (alertDialog == null) {
-                alertDialog = builder.create();
-            }
+            alertDialog = builder.create();
             amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
                 @Override
                 public void onAmountChange(View view, int num) {
@@ -605,12 +607,14 @@ public class ShopCartNestFragment extends BaseFrag implements SwipeRefreshLayout
                     holder.setVisible(R.id.tvCartGoodsAttr, false);
                 } else {
                     holder.setText(R.id.tvCartGoodsAttr, goodAttr);
+                    holder.setVisible(R.id.tvCartGoodsAttr, true);
                 }
                 String lowerPrice = Guard.isNullReturn(item.getJjtx());
                 if (Guard.isNullOrEmpty(lowerPrice)) {
                     holder.setVisible(R.id.tvCartGoodsLowerPrice, false);
                 } else {
                     holder.setText(R.id.tvCartGoodsLowerPrice, lowerPrice);
+                    holder.setVisible(R.id.tvCartGoodsLowerPrice, true);
                 }
 
                 holder.setText(R.id.tvCartGoodsPrice, item.getZxjg());

@@ -40,8 +40,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import cn.sharesdk.wechat.friends.Wechat;
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -84,6 +86,14 @@ public class AccountScreensTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls the list to the item while the network is down, so that its next page fails, then brings the network back. */
+    private static void failNextPage(RecyclerView list, int position) throws Exception {
+        Api.baseUrl = "http://127.0.0.1:1/";
+        row(list, position);
+        until(() -> list.getContext().getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast()));
+        Api.baseUrl = server.baseUrl();
     }
 
     private static void texts(View view, List<String> into) {
@@ -129,6 +139,21 @@ public class AccountScreensTest extends AppTest {
         next(screen, BankCardListActivity.class);
     }
 
+    // 1. an answer without the withdrawable amount shows the other amounts; the withdrawal does not open
+    @Test
+    public void accountWithoutTheWithdrawableAmount() throws Exception {
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"dqrje", "txzje", "ytxje", "byje", "ljzje"}) {
+            data.addProperty(key, "1.00");
+        }
+        server.on("concession", form -> ShopServer.ok(data));
+        PersonAccountActivity screen = start(1001, PersonAccountActivity.class);
+        until(() -> text(screen, R.id.tvAccountTotalMoney).equals("￥1.00"));
+        assertEquals("", text(screen, R.id.tvAccountMoney));
+        click(screen.findViewById(R.id.linAccountWithdrawal));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
     // 2. this month has no records; another month shows its count, amount and records, newest first, paged
     @Test
     public void accountDetailPagesTheChosenMonth() throws Exception {
@@ -140,7 +165,7 @@ public class AccountScreensTest extends AppTest {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         RecyclerView list = screen.findViewById(R.id.rvAccountDetail);
         waitForItems(list, 10);
-        assertEquals("2024-5 佣金明细", text(screen, R.id.tvTitle));
+        assertEquals("2024-05 佣金明细", text(screen, R.id.tvTitle));
         assertEquals(View.GONE, screen.findViewById(R.id.tvNullTip).getVisibility());
         assertEquals("本月共12笔", text(screen, R.id.tvAccountCumulative));
         assertEquals("144.40", text(screen, R.id.tvAccountMonthMoney));
@@ -247,6 +272,22 @@ public class AccountScreensTest extends AppTest {
         click(screen.findViewById(R.id.tvManageCode));
     }
 
+    // 4. the screen asks as the logged-in user; logged out, its code label does nothing
+    @Test
+    public void manageAsksAsTheLoggedInUser() throws Exception {
+        ManageActivity out = Robolectric.buildActivity(ManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ManageActivity.class)).setup().get();
+        click(out.findViewById(R.id.tvManageCode));
+        AtomicReference<String> asker = new AtomicReference<>();
+        server.on("getDistributorInfo", form -> {
+            asker.set(form.get("dqyhbm") + "/" + form.get("yhbm"));
+            return ShopServer.ok();
+        });
+        start(1001, ManageActivity.class);
+        until(() -> asker.get() != null);
+        assertEquals("1001/1001", asker.get());
+    }
+
     // 4. a subordinate opens with their profile and their subordinates of the chosen period, paged; the phone dials;
     // one with no subordinates says so
     @Test
@@ -266,6 +307,7 @@ public class AccountScreensTest extends AppTest {
         assertEquals("注册时间：2024-01-01 10:43:00", text(item, R.id.tvManageTime));
         assertEquals("高洁", text(row(team, 0), R.id.tvManageName));
         assertEquals("金额：11640.00元", text(row(team, 0), R.id.tvManageSalesMoney));
+        failNextPage(team, 10);
         row(team, 10);
         until(() -> team.getAdapter().getItemCount() == 12);
         assertEquals("罗娜", text(row(team, 10), R.id.tvManageName));
@@ -291,6 +333,7 @@ public class AccountScreensTest extends AppTest {
         assertEquals("昵称：朱峰", text(newest, R.id.tvPartnerName));
         assertEquals("2024-02-23 10:53:00", text(newest, R.id.tvPartnerTime));
         assertEquals("虚拟销售终端", text(newest, R.id.tvUserAttr));
+        failNextPage(list, 10);
         row(list, 10);
         until(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("昵称：李小红", text(row(list, 11), R.id.tvPartnerName));
@@ -308,6 +351,7 @@ public class AccountScreensTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.rvElect);
         waitForItems(list, 10);
         assertEquals(10, ShopTest.rows(screen.getWindow().getDecorView(), R.id.rvElect));
+        failNextPage(list, 10);
         row(list, 10);
         until(() -> ShopTest.rows(screen.getWindow().getDecorView(), R.id.rvElect) == 12);
         assertEquals("周末特卖8", text(row(list, 11), R.id.tvElectName));

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.zennolor.e.shop.app.Api;
 import org.zennolor.e.shop.mvp.model.entity.AddressEntity;
 import org.zennolor.e.shop.mvp.ui.activity.ManageCreateActivity;
 import org.zennolor.e.shop.mvp.ui.activity.ManageCreateRecordActivity;
@@ -30,7 +33,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +142,51 @@ public class ManageScreensTest extends AppTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ManageCreateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("shxxid", 0));
+    }
+
+    // a records page that failed loads on the next scroll; a new record reloads the list from the first page
+    @Test
+    public void recordsPageOnAfterAFailureAndReloadFromTheFirstPage() throws Exception {
+        login(1001);
+        for (int i = 3; i <= 12; i++) {
+            JsonObject copy = record(1).deepCopy();
+            copy.addProperty("shxxid", i);
+            copy.addProperty("cjyhmc", "客户" + i);
+            server.db.getAsJsonArray("personnel").add(copy);
+        }
+        ManageCreateRecordActivity screen = Robolectric.buildActivity(ManageCreateRecordActivity.class,
+                new Intent(app, ManageCreateRecordActivity.class)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ShopTest.await(() -> ShopTest.rows(root, R.id.rvCreateRecord) == 10);
+        Api.baseUrl = "http://127.0.0.1:1/";
+        ShopTest.row(root, R.id.rvCreateRecord, 10);
+        ShopTest.await(() -> app.getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast()));
+        Api.baseUrl = server.baseUrl();
+        ShopTest.row(root, R.id.rvCreateRecord, 10);
+        ShopTest.await(() -> ShopTest.rows(root, R.id.rvCreateRecord) == 12);
+        app.sendBroadcast(new Intent("create.record"));
+        ShopTest.await(() -> ShopTest.rows(root, R.id.rvCreateRecord) == 10);
+        assertEquals("姓名：客户12", ShopTest.text(ShopTest.row(root, R.id.rvCreateRecord, 0), R.id.tvPartnerName));
+    }
+
+    // a pull to refresh that fails, or finds no data, stops spinning
+    @Test
+    public void recordsRefreshStopsWhenItFailsOrFindsNothing() throws Exception {
+        login(1001);
+        ManageCreateRecordActivity screen = Robolectric.buildActivity(ManageCreateRecordActivity.class,
+                new Intent(app, ManageCreateRecordActivity.class)).setup().get();
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.srCreateRecord);
+        ShopTest.await(() -> ShopTest.rows(screen.getWindow().getDecorView(), R.id.rvCreateRecord) == 2);
+        Api.baseUrl = "http://127.0.0.1:1/";
+        refresh.setRefreshing(true);
+        screen.onRefresh();
+        ShopTest.await(() -> app.getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast()));
+        Api.baseUrl = server.baseUrl();
+        assertFalse(refresh.isRefreshing());
+        server.on("createPersonnelRecord", form -> ShopServer.ok());
+        refresh.setRefreshing(true);
+        screen.onRefresh();
+        ShopTest.await(() -> !refresh.isRefreshing());
     }
 
     // real-name authentication goes to audit

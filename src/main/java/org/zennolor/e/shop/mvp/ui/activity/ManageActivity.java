@@ -86,7 +86,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
     String itemUserId;//记录点击对象的id
     List<ManageBean.DataBean.PagingdataBean> manageList = new ArrayList<>();
     ManageAdapter manageAdapter;
-    String dqyhbm = "8888";//当前用户编码
+    String dqyhbm;//当前用户编码
 
     @Override
     public int initView(Bundle savedInstanceState) {
@@ -107,6 +107,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
         handler = new Handler(this);
         userBean = (UserBean) Constants.getObject(baseContext, "UserInfo", UserBean.class);
         yhbm = Constants.getUserId(baseContext);
+        dqyhbm = yhbm;
         if (userBean == null || userBean.getData() == null) {
             return;
         }
@@ -142,6 +143,8 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     @OnClick({R.id.btnConfirm, R.id.tvManageDay, R.id.tvManageWeek, R.id.tvManageMouth, R.id.tvManageCode})
     void setOnClick(View view) {
+        if (userBean == null || userBean.getData() == null)
+            return;
         switch (view.getId()) {
             case R.id.btnConfirm:
                 startActivityForResult(new Intent(baseContext, ManageCreateActivity.class), 100);
@@ -291,12 +294,16 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
             @Override
             public void noCode() {
                 hide();
+                if (loadStatus == 2)
+                    pages--;
                 ToastUtils.showShortToast(getString(R.string.net_service_error));
             }
 
             @Override
             public void codeError(String message) {
                 hide();
+                if (loadStatus == 2)
+                    pages--;
             }
 
             @Override
@@ -312,6 +319,8 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
             @Override
             public void onError(com.tamic.novate.Throwable throwable) {
                 hide();
+                if (loadStatus == 2)
+                    pages--;
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
             }
         });

@@ -132,22 +132,32 @@ public class ManageCreateRecordActivity extends BaseActivity implements SwipeRef
             @Override
             public void noCode() {
                 ToastUtils.showShortToast(getString(R.string.net_service_error));
+                if (loadStatus == 2)
+                    page--;
+                srCreateRecord.setRefreshing(false);
                 recordAdapter.loadMoreComplete();
             }
 
             @Override
             public void codeError(String code) {
+                if (loadStatus == 2)
+                    page--;
+                srCreateRecord.setRefreshing(false);
                 recordAdapter.loadMoreComplete();
             }
 
             @Override
             public void dataNull(String code) {
-
+                srCreateRecord.setRefreshing(false);
+                recordAdapter.loadMoreComplete();
             }
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
+                if (loadStatus == 2)
+                    page--;
+                srCreateRecord.setRefreshing(false);
                 recordAdapter.loadMoreComplete();
             }
 
@@ -236,6 +246,7 @@ public class ManageCreateRecordActivity extends BaseActivity implements SwipeRef
         @Override
         public void onReceive(Context context, Intent intent) {
             Tracer.v("BROADCAST_TAG", "onReceive");
+            page = 1;
             getData(page, 1, false);
         }
 

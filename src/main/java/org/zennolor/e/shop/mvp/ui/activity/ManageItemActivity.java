@@ -173,12 +173,16 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void noCode() {
                 hide();
+                if (loadStatus == 2)
+                    pages--;
                 ToastUtils.showShortToast(getString(R.string.net_service_error));
             }
 
             @Override
             public void codeError(String code) {
                 hide();
+                if (loadStatus == 2)
+                    pages--;
             }
 
             @Override
@@ -194,6 +198,8 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 hide();
+                if (loadStatus == 2)
+                    pages--;
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
             }
         });

@@ -125,7 +125,7 @@ public class UserElectActivity extends BaseActivity implements BaseQuickAdapter.
         }, 300);
     }
 
-    private void getDataFromNet(String url, Map<String, Object> data, final int status, boolean isShow) {
+    private void getDataFromNet(String url, Map<String, Object> data, final int status, final boolean isShow) {
         HTTPUtils.getNovate(baseActivity).post(url, data,
                 new MyPostOrSubscriber<ResponseBody>(baseActivity, isShow) {
 
@@ -144,22 +144,28 @@ public class UserElectActivity extends BaseActivity implements BaseQuickAdapter.
                     @Override
                     public void noCode() {
                         ToastUtils.showShortToast(getString(R.string.net_service_error));
+                        if (!isShow)
+                            page--;
                         electAdapter.loadMoreComplete();
                     }
 
                     @Override
                     public void dataNull(String response) {
-
+                        electAdapter.loadMoreComplete();
                     }
 
                     @Override
                     public void codeError(String message) {
+                        if (!isShow)
+                            page--;
                         electAdapter.loadMoreComplete();
                     }
 
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         ToastUtils.showShortToast(getString(R.string.net_user_error));
+                        if (!isShow)
+                            page--;
                         electAdapter.loadMoreComplete();
                     }
                 });

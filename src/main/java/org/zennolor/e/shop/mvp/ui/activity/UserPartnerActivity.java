@@ -90,7 +90,7 @@ public class UserPartnerActivity extends BaseActivity implements BaseQuickAdapte
         }, 300);
     }
 
-    private void getDataFromNet(String url, Map<String, Object> data, final int status, boolean isShow) {
+    private void getDataFromNet(String url, Map<String, Object> data, final int status, final boolean isShow) {
         HTTPUtils.getNovate(baseActivity).post(url, data,
                 new MyPostOrSubscriber<ResponseBody>(baseActivity, isShow) {
                     @Override
@@ -108,22 +108,28 @@ public class UserPartnerActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void noCode() {
                         ToastUtils.showShortToast(getString(R.string.net_service_error));
+                        if (!isShow)
+                            page--;
                         partnerAdapter.loadMoreComplete();
                     }
 
                     @Override
                     public void dataNull(String response) {
-
+                        partnerAdapter.loadMoreComplete();
                     }
 
                     @Override
                     public void codeError(String message) {
+                        if (!isShow)
+                            page--;
                         partnerAdapter.loadMoreComplete();
                     }
 
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         ToastUtils.showShortToast(getString(R.string.net_user_error));
+                        if (!isShow)
+                            page--;
                         partnerAdapter.loadMoreComplete();
                     }
                 });

@@ -213,7 +213,8 @@ public class PersonAccountActivity extends BaseActivity {
         tvAccountWithdrawalTotalMoney.setText(tip4);
         tvAccountMonthMoney.setText(tip5);
 
-        drawMoney = accountBean.getData().getKtxje().doubleValue();
+        if (accountBean.getData().getKtxje() != null)
+            drawMoney = accountBean.getData().getKtxje().doubleValue();
     }
 
     @Override

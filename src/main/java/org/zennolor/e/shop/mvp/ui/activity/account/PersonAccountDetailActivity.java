@@ -81,7 +81,7 @@ public class PersonAccountDetailActivity extends BaseActivity implements BaseQui
 					@Override
 					public void onDateSet(DatePicker datePicker, int year, int month, int day) {
 						tvAccountMonthMoney.setText("0.00");
-						data = String.format("%d-%d", year, month + 1);
+						data = String.format("%d-%02d", year, month + 1);
 						topBar.setTitle(String.format(getString(R.string.tv_account_month), data));
 						page = 1;
 						getData(page, data, 1);
@@ -135,11 +135,16 @@ public class PersonAccountDetailActivity extends BaseActivity implements BaseQui
 			@Override
 			public void noCode() {
 				ToastUtils.showShortToast(getString(R.string.net_service_error));
+				if (loadStatus == 2)
+					page--;
+				detailAdapter.loadMoreComplete();
 			}
 
 			@Override
 			public void codeError(String msg) {
-
+				if (loadStatus == 2)
+					page--;
+				detailAdapter.loadMoreComplete();
 			}
 
 			@Override
@@ -159,6 +164,9 @@ public class PersonAccountDetailActivity extends BaseActivity implements BaseQui
 			@Override
 			public void onError(com.tamic.novate.Throwable e) {
 				ToastUtils.showShortToast(getString(R.string.net_user_error));
+				if (loadStatus == 2)
+					page--;
+				detailAdapter.loadMoreComplete();
 			}
 
 			@Override

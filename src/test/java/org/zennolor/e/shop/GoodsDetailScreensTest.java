@@ -338,6 +338,14 @@ public class GoodsDetailScreensTest extends ShopTest {
     }
 
     @Test
+    public void historyAsksAPageThatFailedToLoadAgain() throws Exception {
+        login(1001);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        GoodsScreensTest.failOnce(history, R.id.rvHistory, 10);
+        await(() -> rows(history.getWindow().getDecorView(), R.id.rvHistory) == 11);
+    }
+
+    @Test
     public void historyPagesOpensAViewedGoodsAndShowsEmpty() throws Exception {
         login(1001);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();

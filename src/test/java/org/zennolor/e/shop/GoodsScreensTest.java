@@ -2,16 +2,20 @@ package org.zennolor.e.shop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.zennolor.e.shop.app.Api;
 import org.zennolor.e.shop.mvp.ui.activity.GoodsActivity;
 import org.zennolor.e.shop.mvp.ui.activity.GoodsBrandActivity;
 import org.zennolor.e.shop.mvp.ui.activity.GoodsDetailActivity;
@@ -20,6 +24,7 @@ import org.zennolor.e.shop.mvp.ui.activity.GoodsNewsActivity;
 import org.zennolor.e.shop.mvp.ui.activity.SearchActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsScreensTest extends AppTest {
@@ -84,6 +89,45 @@ public class GoodsScreensTest extends AppTest {
         assertEquals(2, detail.getIntExtra("hdlx", 0));
     }
 
+    /** Puts copies of the group buy's goods 10008 (in stock) on the group page, after its sold-out 10010. */
+    private static void moreGroupGoods(int copies) {
+        for (int i = 1; i <= copies; i++) {
+            JsonObject copy = server.db.getAsJsonArray("goods").get(7).getAsJsonObject().deepCopy();
+            copy.addProperty("spbm", 20000 + i);
+            server.db.getAsJsonArray("goods").add(copy);
+        }
+    }
+
+    @Test
+    public void aSoldOutGroupRowScrolledOnShowsTheNextGoodsJoinButtonRed() throws Exception {
+        moreGroupGoods(8);
+        GoodsActivity page = start(GoodsActivity.class, new Intent().putExtra("hdbm", "2").putExtra("hdlx", "2"));
+        RecyclerView list = page.findViewById(R.id.rvActivity);
+        row(page.getWindow().getDecorView(), R.id.rvActivity, 10, 0);
+        for (int i = 0; i < 20; i++) {
+            list.scrollBy(0, 60);
+            idle(50);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int position = list.getChildAdapterPosition(row);
+            if (position >= 0 && position < 10 && position != 1) {
+                assertTrue(row.findViewById(R.id.tvGroup).getBackground() instanceof ColorDrawable);
+            }
+        }
+    }
+
+    @Test
+    public void aGroupPageAsksAPageThatFailedToLoadAgain() throws Exception {
+        moreGroupGoods(9);
+        GoodsActivity page = start(GoodsActivity.class, new Intent().putExtra("hdbm", "2").putExtra("hdlx", "2"));
+        failOnce(page, R.id.rvActivity, 10);
+        waitFor(() -> {
+            idle(100);
+            return shown(page.getWindow().getDecorView(), R.id.rvActivity) == 11;
+        });
+    }
+
     @Test
     public void brandPageShowsTheFirstPageOfBrandGoods() throws Exception {
         GoodsBrandActivity brands = start(GoodsBrandActivity.class, new Intent());
@@ -102,6 +146,28 @@ public class GoodsScreensTest extends AppTest {
         row(list.getWindow().getDecorView(), R.id.rvGoodsList, 10, 10);
         idle(400);
         waitFor(() -> shown(list.getWindow().getDecorView(), R.id.rvGoodsList) == 12);
+    }
+
+    /** Scrolls the list of the count past its end while the network fails, until the failure shows; then lets it work again. */
+    static void failOnce(Activity screen, int listId, int count) throws Exception {
+        row(screen.getWindow().getDecorView(), listId, count, 0);
+        Api.baseUrl = "http://127.0.0.1:1/";
+        ((RecyclerView) screen.findViewById(listId)).scrollToPosition(count);
+        waitFor(() -> {
+            idle(100);
+            return screen.getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast());
+        });
+        Api.baseUrl = server.baseUrl();
+    }
+
+    @Test
+    public void allGoodsListAsksAPageThatFailedToLoadAgain() throws Exception {
+        GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra("action", "search"));
+        failOnce(list, R.id.rvGoodsList, 10);
+        waitFor(() -> {
+            idle(100);
+            return shown(list.getWindow().getDecorView(), R.id.rvGoodsList) == 12;
+        });
     }
 
     @Test

@@ -32,7 +32,10 @@ import org.zennolor.e.shop.mvp.ui.activity.address.AddressSelectActivity;
 import org.zennolor.e.shop.utils.Preferences;
 
 import java.net.URL;
+import java.time.LocalTime;
 import java.util.Scanner;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +126,42 @@ public class HomeScreensTest extends AppTest {
             idle(100);
             return banners(main).getAdapter().getCount() == 3;
         });
+    }
+
+    // a home reloaded for a district keeps one divider per list and one countdown, which asks once when it ends
+    @Test
+    public void aReloadedHomeKeepsOneDividerPerListAndOneCountdown() throws Exception {
+        server.db.getAsJsonArray("seckill_sessions").get(0).getAsJsonObject()
+                .addProperty("jssj", LocalTime.now().plusSeconds(60).withNano(0).toString());
+        MainActivity main = home();
+        click(main.findViewById(R.id.tvSelectLocation));
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        AddressSelectActivity select = Robolectric.buildActivity(AddressSelectActivity.class, asked.intent).setup().get();
+        AddressScreensTest.pick(select, "110000");
+        AddressScreensTest.pick(select, "110100");
+        AddressScreensTest.pick(select, "110108");
+        shadowOf(main).receiveResult(asked.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitFor(() -> {
+            idle(100);
+            return banners(main).getAdapter().getCount() == 3;
+        });
+        idle(1000);
+        int[][] lists = {{2, R.id.rvSecKill}, {3, R.id.rvMenu}, {4, R.id.rvGrab}};
+        for (int[] list : lists) {
+            assertEquals(1, ((RecyclerView) homeRow(main, list[0]).findViewById(list[1])).getItemDecorationCount());
+        }
+        int[] asks = {0};
+        server.on("seckill-home", form -> {
+            asks[0]++;
+            return ShopServer.ok();
+        });
+        idle(65_000);
+        for (int i = 0; i < 10; i++) {
+            idle(400);
+            Thread.sleep(50);
+        }
+        assertEquals("活动结束", text(homeRow(main, 2), R.id.tvTimeCount));
+        assertEquals(1, asks[0]);
     }
 
     /** Clicks the view and returns the screen it opened. */

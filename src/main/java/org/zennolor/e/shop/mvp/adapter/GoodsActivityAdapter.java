@@ -101,6 +101,7 @@ public class GoodsActivityAdapter extends BaseQuickAdapter<GoodsActivityBean.Dat
                 tvGroup.setBackground(drawable);
             } else {
                 helper.setGone(R.id.ivCartNoGoodsLin, false);
+                helper.getView(R.id.tvGroup).setBackgroundColor(ContextCompat.getColor(context, R.color.grab_red));
             }
 
         } else {
@@ -125,7 +126,7 @@ public class GoodsActivityAdapter extends BaseQuickAdapter<GoodsActivityBean.Dat
         tvNewPrice.setText(String.format(mContext.getString(R.string.tv_goods_price), item.getYlsj()));
 
         tvNewPrice.setTextColor(ContextCompat.getColor(context, R.color.black));
-        tvNewPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置字体中间横线
+        tvNewPrice.getPaint().setFlags(tvNewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 设置字体中间横线
 
 
         GlideHelper.ImageLoader(mContext, item.getSpzstp(),

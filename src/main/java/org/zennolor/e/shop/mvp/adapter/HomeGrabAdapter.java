@@ -34,8 +34,8 @@ public class HomeGrabAdapter extends BaseQuickAdapter<HomeGrab.DataBean, BaseVie
         helper.setText(R.id.tvHomeGrabGoodsName, item.getName());
         helper.setText(R.id.tvHomeGrabGoodsPrice,
                 String.format(mContext.getString(R.string.tv_goods_price), item.getPrice()));
-        ((TextView) helper.getView(R.id.tvHomeGrabGoodsPrice)).getPaint().setFlags
-                (Paint.STRIKE_THRU_TEXT_FLAG);// 设置字体中间横线
+        TextView tvPrice = helper.getView(R.id.tvHomeGrabGoodsPrice);
+        tvPrice.getPaint().setFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 设置字体中间横线
         helper.setText(R.id.tvHomeGrabGoodsDiscountPrice, String.format(mContext.getString(R.string.tv_goods_price),
                 item.getDiscountPrice()));
 

@@ -265,13 +265,14 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
         int lineHe = 5;
         GridLayoutManager itemManage = new GridLayoutManager(mContext, homeLayoutCount);
         UiUtils.configRecycleView(holder.rvGrab, itemManage);
-        holder.rvGrab.addItemDecoration(new RecycleViewDivider.Builder(mContext)
-                .mode(2)
-                .color(ContextCompat.getColor(mContext, R.color.bg_line))
-                .thickness(lineHe)
-                .paddingStart(0)
-                .paddingEnd(0)
-                .create());
+        if (holder.rvGrab.getItemDecorationCount() == 0)
+            holder.rvGrab.addItemDecoration(new RecycleViewDivider.Builder(mContext)
+                    .mode(2)
+                    .color(ContextCompat.getColor(mContext, R.color.bg_line))
+                    .thickness(lineHe)
+                    .paddingStart(0)
+                    .paddingEnd(0)
+                    .create());
 
         List<HomeBean.DataBean.GoodsHotBean> brandList = new ArrayList<>();
         brandList = hotList;
@@ -316,8 +317,11 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
             holder.linSecKilList.setVisibility(View.VISIBLE);
             int endTime = Integer.parseInt(DateUtil.date2TimeStamp(jssj, "yyyy-MM-dd HH:mm:ss"));
             long timeCount = DateUtil.getTimediff(Integer.parseInt(DateUtil.date2TimeStamp(current, "yyyy-MM-dd HH:mm:ss")), endTime);
-            TimeCount timeLast = new TimeCount(timeCount * 1000, 1000, holder.tvTimeCount, listener);
-            timeLast.start();
+            if (holder.timeLast != null) {
+                holder.timeLast.cancel();
+            }
+            holder.timeLast = new TimeCount(timeCount * 1000, 1000, holder.tvTimeCount, listener);
+            holder.timeLast.start();
         } else {
             holder.linSecKilList.setVisibility(View.GONE);
         }
@@ -341,13 +345,14 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
         holder.rvSecKill.setAdapter(itemAdapter);
 
 
-        holder.rvSecKill.addItemDecoration(new RecycleViewDivider.Builder(mContext)
-                .mode(2)
-                .color(ContextCompat.getColor(mContext, R.color.bg_line))
-                .thickness(5)
-                .paddingStart(0)
-                .paddingEnd(0)
-                .create());
+        if (holder.rvSecKill.getItemDecorationCount() == 0)
+            holder.rvSecKill.addItemDecoration(new RecycleViewDivider.Builder(mContext)
+                    .mode(2)
+                    .color(ContextCompat.getColor(mContext, R.color.bg_line))
+                    .thickness(5)
+                    .paddingStart(0)
+                    .paddingEnd(0)
+                    .create());
 
         holder.linSecKilList.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -503,13 +508,14 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
 
         final HomeActivityAdapter activityAdapter = new HomeActivityAdapter(activList);
         holder.rvMenu.setAdapter(activityAdapter);
-        holder.rvMenu.addItemDecoration(new RecycleViewDivider.Builder(mContext)
-                .mode(0)
-                .color(ContextCompat.getColor(mContext, R.color.bg_line))
-                .thickness(5)
-                .paddingStart(0)
-                .paddingEnd(0)
-                .create());
+        if (holder.rvMenu.getItemDecorationCount() == 0)
+            holder.rvMenu.addItemDecoration(new RecycleViewDivider.Builder(mContext)
+                    .mode(0)
+                    .color(ContextCompat.getColor(mContext, R.color.bg_line))
+                    .thickness(5)
+                    .paddingStart(0)
+                    .paddingEnd(0)
+                    .create());
 
     }
 
@@ -611,6 +617,7 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
         TextView tvTimeCount;
         RecyclerView rvSecKill;
         ResizableImageView ivHomePic;
+        TimeCount timeLast;
 
         public HolderSecKill(View viewNew) {
             super(viewNew);
@@ -699,7 +706,7 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
             TextView tvHomePriceNormal = helper.getView(R.id.tvHomePriceNormal);
             tvHomePriceNormal.setText(String.format(mContext.getString(R.string.tv_goods_price), item.getYlsj()));
 
-            tvHomePriceNormal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvHomePriceNormal.getPaint().setFlags(tvHomePriceNormal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
     }
@@ -729,7 +736,7 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
 
             tvHomePriceNormal.setVisibility(View.VISIBLE);
             tvHomePriceNormal.setText(String.format(mContext.getString(R.string.tv_goods_price), item.getYlsj()));
-            tvHomePriceNormal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvHomePriceNormal.getPaint().setFlags(tvHomePriceNormal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setText(R.id.tvHomePrice, price);
 
             helper.setGone(R.id.tvGoodsScore, false);

@@ -18,7 +18,7 @@ public class HomeBanner extends Return implements Serializable{
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String bbfl;
         private String gglx;//广告类型
         private String spbm;//商品编码

@@ -132,6 +132,9 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.Req
 
             @Override
             public void codeError(String response) {
+                if (status == 1) {
+                    folllowAdapter.loadMoreComplete();
+                }
             }
 
             @Override
@@ -150,6 +153,10 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.Req
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
+                if (status == 1 && pages > 1) {
+                    pages--;
+                    folllowAdapter.loadMoreComplete();
+                }
             }
         });
     }

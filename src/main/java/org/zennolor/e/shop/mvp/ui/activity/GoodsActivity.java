@@ -149,6 +149,9 @@ public class GoodsActivity extends BaseActivity implements BaseQuickAdapter.Requ
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
+                if (page > 1) {
+                    page--;
+                }
                 goodsAdapter.loadMoreComplete();
             }
         });

@@ -114,6 +114,9 @@ public class GoodsBrandActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
+                if (page > 1) {
+                    page--;
+                }
                 goodsAdapter.loadMoreComplete();
             }
         });

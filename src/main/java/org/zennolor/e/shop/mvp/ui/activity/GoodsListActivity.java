@@ -192,14 +192,20 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
 
             @Override
             public void dataNull(String response) {
-                goodsList.clear();
-                goodsAdapter.notifyDataSetChanged();
-                tvGoodsEmpty.setVisibility(View.VISIBLE);
+                if (page == 1) {
+                    goodsList.clear();
+                    goodsAdapter.notifyDataSetChanged();
+                    tvGoodsEmpty.setVisibility(View.VISIBLE);
+                }
+                goodsAdapter.loadMoreComplete();
             }
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
+                if (page > 1) {
+                    page--;
+                }
                 goodsAdapter.loadMoreComplete();
             }
         });

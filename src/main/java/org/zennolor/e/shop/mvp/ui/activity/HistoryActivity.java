@@ -148,7 +148,9 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.Re
 
                     @Override
                     public void codeError(String errorMsg) {
-
+                        if (status == 1) {
+                            historyAdapter.loadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -167,6 +169,10 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         ToastUtils.showShortToast(getString(R.string.net_user_error));
+                        if (status == 1 && pages > 1) {
+                            pages--;
+                            historyAdapter.loadMoreComplete();
+                        }
                     }
                 });
 

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.zennolor.e.shop.app.Api;
 import org.zennolor.e.shop.data.Constants;
 import org.zennolor.e.shop.mvp.model.entity.AddressBean;
 import org.zennolor.e.shop.mvp.model.entity.AddressEntity;
@@ -140,6 +141,27 @@ public class AddressScreensTest extends AppTest {
         assertEquals("2", shadowOf(list).getResultIntent().getStringExtra("dzbm"));
     }
 
+    @Test
+    public void leavingTheCheckoutListAfterAnEditReturnsTheEditedAddress() throws Exception {
+        login(1001);
+        AddressActivity list = start(AddressActivity.class, new Intent().putExtra("action", "settle"));
+        waitFor(() -> {
+            idle(100);
+            return shown(list, R.id.rvAddress).size() == 2;
+        });
+        click(row(list, R.id.rvAddress, 1).findViewById(R.id.txtEdit));
+        AddAddressActivity edit = asked(list, AddAddressActivity.class);
+        save(edit, "王小明", "13800000001", "陆家嘴环路1001号", null);
+        waitFor(() -> {
+            idle(100);
+            return edit.isFinishing();
+        });
+        answer(list, edit);
+        click(list.findViewById(R.id.ivBack));
+        assertEquals(200, shadowOf(list).getResultCode());
+        assertEquals("2", shadowOf(list).getResultIntent().getStringExtra("dzbm"));
+    }
+
     private static void save(AddAddressActivity add, String name, String phone, String detail, String refusal) {
         ((EditText) add.findViewById(R.id.tvName)).setText(name);
         ((EditText) add.findViewById(R.id.tvPhone)).setText(phone);
@@ -213,6 +235,25 @@ public class AddressScreensTest extends AppTest {
         assertEquals("330000 330100 330106 330106002 西溪街道",
                 street.getSheng() + " " + street.getShi() + " " + street.getXian() + " " + street.getZhen() + " " + street.getDistName());
         assertEquals("330106002", ((AddressEntity) Constants.getObject(select, "AreaCache", AddressEntity.class)).getZhen());
+    }
+
+    @Test
+    public void regionPickTakesATapAgainAfterAFailedLoad() throws Exception {
+        AddressSelectActivity select = start(AddressSelectActivity.class, new Intent());
+        waitFor(() -> {
+            idle(100);
+            return at(select.findViewById(R.id.rvAddressSelect), "330000") >= 0;
+        });
+        Api.baseUrl = "http://127.0.0.1:1/";
+        pick(select, "330000");
+        waitFor(() -> {
+            idle(100);
+            return select.getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast());
+        });
+        Api.baseUrl = server.baseUrl();
+        pick(select, "330000");
+        pick(select, "330100");
+        assertEquals("浙江省", text(select.getWindow().getDecorView(), R.id.tvAddressSelectProvince));
     }
 
     @Test

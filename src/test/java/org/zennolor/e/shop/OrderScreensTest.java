@@ -18,8 +18,10 @@ import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.zennolor.e.shop.app.Api;
 import org.zennolor.e.shop.data.Constants;
 import org.zennolor.e.shop.mvp.ui.activity.PaySelectActivity;
 import org.zennolor.e.shop.mvp.ui.activity.ShopCartActivity;
@@ -33,6 +35,9 @@ import org.zennolor.e.shop.mvp.ui.fragment.order.OrderCustomerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,6 +148,18 @@ public class OrderScreensTest extends AppTest {
         assertEquals("已取消", text(row(screen, R.id.rvOrder, 2, 1), R.id.tvOrderTitleStatus));
     }
 
+    // 1. cancelling the only order of the tab keeps it listed, now cancelled
+    @Test
+    public void cancellingTheOnlyOrderOfTheTabKeepsItListed() throws Exception {
+        order(11).addProperty("yhbm", 1002);
+        OrderActivity screen = orders(1);
+        confirm(row(screen, R.id.rvOrder, 1, 0).findViewById(R.id.tvOrderButtonCancel), "确定取消该条订单？");
+        idle(200);
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rvOrder).getVisibility());
+        assertEquals("已取消", text(row(screen, R.id.rvOrder, 1, 0), R.id.tvOrderTitleStatus));
+    }
+
     // 1. delete a cancelled order; pay and logistics open their screens for the row's order
     @Test
     public void rowDeletesPaysAndTracks() throws Exception {
@@ -218,6 +235,42 @@ public class OrderScreensTest extends AppTest {
         assertEquals(3, status(11));
         shadowOf(screen).receiveResult(request, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals("五常大米", text(row(screen, R.id.rvOrder, 1, 0), R.id.tvOrderGoodsDescribe));
+    }
+
+    // 2. an order deleted in its detail after a second page was loaded: the list shows its first page again
+    @Test
+    public void deletingInTheDetailAfterLoadingMoreReloadsTheFirstPage() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            JsonObject copy = order(3).deepCopy();
+            copy.addProperty("ddjybm", 20 + i);
+            server.db.getAsJsonArray("orders").add(copy);
+        }
+        OrderActivity screen = orders(null);
+        row(screen, R.id.rvOrder, 10, 9);
+        ((RecyclerView) screen.findViewById(R.id.rvOrder)).scrollToPosition(10);
+        click(row(screen, R.id.rvOrder, 12, 0).findViewById(R.id.vEmpty));
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        OrderDetailActivity detail = start(request, OrderDetailActivity.class);
+        confirm(detail.findViewById(R.id.tvOrderDelete), "确定删除该条订单？");
+        idle(200);
+        waitFor(detail::isFinishing);
+        assertNull(order(22));
+        shadowOf(screen).receiveResult(request, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("苏打饼干", text(row(screen, R.id.rvOrder, 10, 9), R.id.tvOrderGoodsDescribe));
+    }
+
+    // 2. pay on a detail whose order did not load opens nothing
+    @Test
+    public void payOnADetailThatDidNotLoadOpensNothing() throws Exception {
+        login(1001);
+        Api.baseUrl = "http://127.0.0.1:1/";
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra("ddjybm", "11").putExtra("ddjybh", "DD202405200011").putExtra("ddzt", 1)).setup().get();
+        idle(200);
+        waitFor(() -> detail.getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast()));
+        Api.baseUrl = server.baseUrl();
+        click(detail.findViewById(R.id.tvOrderButtonPay));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     // 3. logistics of the order it was opened for (also right after another order's)
@@ -306,6 +359,33 @@ public class OrderScreensTest extends AppTest {
         click(refused);
         assertEquals("商品已拆封，不支持七天无理由退货",
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.md_content));
+    }
+
+    // 5. leaving the after-sale screen while both of its lists are still being asked for (the server answers after it)
+    @Test
+    public void leavingAfterSaleBeforeItsListsAnswer() throws Exception {
+        login(1001);
+        CountDownLatch left = new CountDownLatch(1);
+        ShopServer.Endpoint answerAfterLeaving = form -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return ShopServer.ok();
+        };
+        server.on("afterSaleOrderList", answerAfterLeaving);
+        server.on("afterSaleApplyRecord", answerAfterLeaving);
+        ActivityController<CustomerServiceActivity> screen = Robolectric.buildActivity(CustomerServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerServiceActivity.class)).setup();
+        click(screen.get().findViewById(R.id.tvCustomerTitleRecord));
+        waitFor(() -> {
+            idle(100);
+            return ShadowDialog.getShownDialogs().size() == 2;
+        });
+        screen.pause().stop().destroy();
+        left.countDown();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     /** Applies on the after-sale screen for the row's first item: taps the type, types the reason, submits. */

@@ -2,6 +2,7 @@ package org.zennolor.e.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -67,6 +68,7 @@ public class PayScreensTest extends ShopTest {
         assertEquals("共2件商品　小计：￥129.80", text(rice, R.id.tvSettleTotalPrice));
         assertEquals("运费：￥10.00", text(rice, R.id.tvSettleFreight));
         ((EditText) rice.findViewById(R.id.etReMarks)).setText("周末送货");
+        int riceHeight = rice.findViewById(R.id.rvSettleItem).getHeight();
         ((EditText) row(settle.getWindow().getDecorView(), R.id.rvSettle, 2).findViewById(R.id.etReMarks)).setText("放门卫");
         click(settle.findViewById(R.id.linSettleAddress));
         Intent asked = shadowOf(settle).getNextStartedActivityForResult().intent;
@@ -79,6 +81,7 @@ public class PayScreensTest extends ShopTest {
         assertEquals("", text(row(settle.getWindow().getDecorView(), R.id.rvSettle, 0), R.id.etReMarks));
         assertEquals("周末送货", text(row(settle.getWindow().getDecorView(), R.id.rvSettle, 1), R.id.etReMarks));
         assertEquals("放门卫", text(row(settle.getWindow().getDecorView(), R.id.rvSettle, 2), R.id.etReMarks));
+        assertEquals(riceHeight, row(settle.getWindow().getDecorView(), R.id.rvSettle, 1).findViewById(R.id.rvSettleItem).getHeight());
         click(settle.findViewById(R.id.tvSettlementSubmit));
         await(() -> shadowOf(settle).peekNextStartedActivity() != null);
         PaySelectActivity pay = follow(settle, PaySelectActivity.class);
@@ -120,6 +123,8 @@ public class PayScreensTest extends ShopTest {
     public void cancelledAlipayAndUnionPayGiveTheButtonBackAndLeavingOpensTheUnpaidOrders() throws Exception {
         PaySelectActivity pay = payOrder();
         assertEquals("需支付：75.60元", text(pay, R.id.tvPayMoney));
+        pay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(pay.isFinishing());
         View button = pay.findViewById(R.id.btnConfirm);
         click(pay.findViewById(R.id.rl_zhifubao_confirm));
         click(button);

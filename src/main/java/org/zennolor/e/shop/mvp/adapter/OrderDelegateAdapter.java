@@ -41,7 +41,7 @@ public class OrderDelegateAdapter extends BaseQuickAdapter<DataBean, BaseViewHol
                 break;
             case 2:
                 if (orderListBean.getDdsp().size() > 1) {//多个商品
-                    GlideHelper.ImageLoader(mContext, orderListBean.getDdsp().get(holder.getLayoutPosition()).getSptp(), "", (ImageView) holder.getView(R.id.ivOrderPhoto));
+                    GlideHelper.ImageLoader(mContext, orderListBean.getDdsp().get(0).getSptp(), "", (ImageView) holder.getView(R.id.ivOrderPhoto));
                     holder.setVisible(R.id.ivOrderPhoto, true);
                     holder.setVisible(R.id.linSingleGoods, false);
                 } else {//只有一个商品

@@ -35,7 +35,7 @@ public class OrderMultipleItemAdapter extends BaseMultiItemQuickAdapter<OrderMul
                 break;
             case 2:
                 if (dataBean.getDdsp().size() > 1) {
-                    GlideHelper.ImageLoader(mContext, dataBean.getDdsp().get(holder.getLayoutPosition()).getSptp(), "", (ImageView) holder.getView(R.id.ivOrderPhoto));
+                    GlideHelper.ImageLoader(mContext, dataBean.getDdsp().get(0).getSptp(), "", (ImageView) holder.getView(R.id.ivOrderPhoto));
                     holder.setVisible(R.id.ivOrderPhoto, true);
                     holder.setVisible(R.id.linSingleGoods, false);
                 } else {//只有一个商品

@@ -42,7 +42,9 @@ public class SettlementAdapter extends BaseQuickAdapter<SettleBean.DataBean.Orde
         RecyclerView rvSettleItem = holder.getView(R.id.rvSettleItem);
         UiUtils.configRecycleView(rvSettleItem, new LinearLayoutManager(mContext));
         SettleItemAdapter itemAdapter = new SettleItemAdapter(ddspBean.getSpxx());
-        rvSettleItem.addItemDecoration(new DividerItemDecoration(mContext,DividerItemDecoration.VERTICAL));
+        if (rvSettleItem.getItemDecorationCount() == 0) {
+            rvSettleItem.addItemDecoration(new DividerItemDecoration(mContext,DividerItemDecoration.VERTICAL));
+        }
         rvSettleItem.setAdapter(itemAdapter);
         EditText etReMarks = holder.getView(R.id.etReMarks);
         TextSwitcher switcher = new TextSwitcher(ddspBean);

@@ -423,7 +423,9 @@ public class PaySelectActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Jump();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Jump();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -324,13 +324,13 @@ public class AddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (action.equals("settle")) {
+    public void finish() {
+        if (action.equals("settle") && dzbm != null) {
             Intent intent = new Intent();
             intent.putExtra("dzbm", dzbm);
             setResult(200, intent);
         }
+        super.finish();
     }
 
     @Override

@@ -475,6 +475,7 @@ public class AddressSelectActivity extends BaseActivity {
                     }
 
                 } catch (IOException e) {
+                    isLoadFinish = true;
                     e.printStackTrace();
                 }
             }
@@ -482,6 +483,7 @@ public class AddressSelectActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 hide();
+                isLoadFinish = true;
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
             }
         });

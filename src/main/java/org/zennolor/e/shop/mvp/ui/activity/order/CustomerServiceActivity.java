@@ -84,7 +84,7 @@ public class CustomerServiceActivity extends BaseActivity {
                  * 计算iNdicator的左边位置
                  */
                 if (currentIndex == 0 && position == 0) {
-                    lp.leftMargin = (int) (offset * (screenWidth * 1.0 / 3) + currentIndex * screenWidth);
+                    lp.leftMargin = (int) (offset * screenWidth + currentIndex * screenWidth);
                 } else if (currentIndex == 1 && position == 0) {
                     lp.leftMargin = (int) (-(1 - offset) * screenWidth + currentIndex * screenWidth);
                 }

@@ -249,11 +249,13 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                         if (delPosition != 0) {
                             orderAdapter.removeData(delPosition);
                         } else {
+                            page = 1;
                             getData(orderStatus, page, LoadRefresh, -1, false);
                         }
                         Tracer.e(TAG, "delPosition:" + delPosition + " size:" + orderList.size());
                     } else {
                         Tracer.e(TAG, action);
+                        page = 1;
                         getData(orderStatus, page, LoadRefresh, -1, false);
                     }
 
@@ -424,7 +426,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                         ToastUtils.showShortToast("取消成功");
                         OrderListBean.DataBeanX.DataBean itemCancel = orderList.get(position);
                         if (orderList.size() > 0 && orderList.size() > position) {
-                            delData(position);
+                            orderAdapter.removeData(position);
                         }
                         itemCancel.setHideCancel(true);
                         itemCancel.setDdzt(3);
@@ -440,7 +442,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                         }
                         if (orderStatus == 0) {
                             if (orderList.size() > 0 && orderList.size() > position) {
-                                delData(position);
+                                orderAdapter.removeData(position);
                             }
                             item.setDdzt(6);
                             orderAdapter.addData(position, item);

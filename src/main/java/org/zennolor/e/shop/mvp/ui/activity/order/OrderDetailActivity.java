@@ -386,10 +386,12 @@ public class OrderDetailActivity extends BaseActivity {
                 show("确定取消该条订单？", "确定", map1, LOAD_CANCEL);
                 break;
             case R.id.tvOrderButtonPay:
-                startActivityForResult(new Intent(baseContext, PaySelectActivity.class)
-                        .putExtra("action", "order")
-                        .putExtra("orderId", ddjybh)
-                        .putExtra("price", Guard.isNullReturn(detailBean.getData().getDdsjzfje())), 100);
+                if (detailBean != null && detailBean.getData() != null) {
+                    startActivityForResult(new Intent(baseContext, PaySelectActivity.class)
+                            .putExtra("action", "order")
+                            .putExtra("orderId", ddjybh)
+                            .putExtra("price", Guard.isNullReturn(detailBean.getData().getDdsjzfje())), 100);
+                }
                 break;
             case R.id.tvOrderLogistic:
                 startActivity(new Intent(baseContext, OrderLogistActivity.class).putExtra("ddjybh", ddjybh));

@@ -196,6 +196,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
         HTTPUtils.getNovate(baseActivity).post(url, data, new MyPostOrSubscriber<ResponseBody>(baseActivity,true) {
             @Override
             public void onError(com.tamic.novate.Throwable throwable) {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
                 if(isAdded()){
                     ToastUtils.showShortToast(getString(R.string.net_user_error));
@@ -204,6 +205,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
 
             @Override
             public void onNext(String s) {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
                 switch (status){
                     case 1:
@@ -220,16 +222,19 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
 
             @Override
             public void noCode() {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
             }
 
             @Override
             public void codeError(String response) {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
             }
 
             @Override
             public void dataNull(String response) {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
                 if(status == LOAD_CONFIRM){
                     pages = 1;

@@ -107,6 +107,7 @@ public class OrderRecordFragment extends BaseFrag implements SwipeRefreshLayout.
         HTTPUtils.getNovate(baseActivity).post(url, data, new MyPostOrSubscriber<ResponseBody>(baseActivity,true) {
             @Override
             public void onError(com.tamic.novate.Throwable throwable) {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
                 if(isAdded()){
                     ToastUtils.showShortToast(getString(R.string.net_user_error));
@@ -115,6 +116,7 @@ public class OrderRecordFragment extends BaseFrag implements SwipeRefreshLayout.
 
             @Override
             public void onNext(String s) {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
                 switch (status){
                     case 1:
@@ -132,16 +134,19 @@ public class OrderRecordFragment extends BaseFrag implements SwipeRefreshLayout.
 
             @Override
             public void noCode() {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
             }
 
             @Override
             public void codeError(String response) {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
             }
 
             @Override
             public void dataNull(String response) {
+                if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
                 tvCustomerNull.setVisibility(View.VISIBLE);
                 rvOrderCustomer.setVisibility(View.GONE);

@@ -88,12 +88,13 @@ public class AccountScreensTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Scrolls the list to the item while the network is down, so that its next page fails, then brings the network back. */
+    /** Scrolls the list to the item while the network is down, so that its next page fails, then brings the network back and taps to retry. */
     private static void failNextPage(RecyclerView list, int position) throws Exception {
         Api.baseUrl = "http://127.0.0.1:1/";
         row(list, position);
         until(() -> list.getContext().getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast()));
         Api.baseUrl = server.baseUrl();
+        click(row(list, position));
     }
 
     private static void texts(View view, List<String> into) {

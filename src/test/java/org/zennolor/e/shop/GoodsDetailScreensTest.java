@@ -382,7 +382,7 @@ public class GoodsDetailScreensTest extends ShopTest {
     public void historyAsksAPageThatFailedToLoadAgain() throws Exception {
         login(1001);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        GoodsScreensTest.failOnce(history, R.id.rvHistory, 10);
+        GoodsScreensTest.failOnce(history.getWindow().getDecorView(), R.id.rvHistory, 10);
         await(() -> rows(history.getWindow().getDecorView(), R.id.rvHistory) == 11);
     }
 

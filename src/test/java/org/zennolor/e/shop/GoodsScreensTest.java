@@ -121,7 +121,7 @@ public class GoodsScreensTest extends AppTest {
     public void aGroupPageAsksAPageThatFailedToLoadAgain() throws Exception {
         moreGroupGoods(9);
         GoodsActivity page = start(GoodsActivity.class, new Intent().putExtra("hdbm", "2").putExtra("hdlx", "2"));
-        failOnce(page, R.id.rvActivity, 10);
+        failOnce(page.getWindow().getDecorView(), R.id.rvActivity, 10);
         waitFor(() -> {
             idle(100);
             return shown(page.getWindow().getDecorView(), R.id.rvActivity) == 11;
@@ -148,22 +148,23 @@ public class GoodsScreensTest extends AppTest {
         waitFor(() -> shown(list.getWindow().getDecorView(), R.id.rvGoodsList) == 12);
     }
 
-    /** Scrolls the list of the count past its end while the network fails, until the failure shows; then lets it work again. */
-    static void failOnce(Activity screen, int listId, int count) throws Exception {
-        row(screen.getWindow().getDecorView(), listId, count, 0);
+    /** Scrolls the list of the count past its end while the network fails, until the failure shows; then lets it work again and taps to retry. */
+    static void failOnce(View screen, int listId, int count) throws Exception {
+        row(screen, listId, count, 0);
         Api.baseUrl = "http://127.0.0.1:1/";
         ((RecyclerView) screen.findViewById(listId)).scrollToPosition(count);
         waitFor(() -> {
             idle(100);
-            return screen.getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast());
+            return screen.getContext().getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast());
         });
         Api.baseUrl = server.baseUrl();
+        ShopTest.retryLoadMore(screen.findViewById(listId));
     }
 
     @Test
     public void allGoodsListAsksAPageThatFailedToLoadAgain() throws Exception {
         GoodsListActivity list = start(GoodsListActivity.class, new Intent().putExtra("action", "search"));
-        failOnce(list, R.id.rvGoodsList, 10);
+        failOnce(list.getWindow().getDecorView(), R.id.rvGoodsList, 10);
         waitFor(() -> {
             idle(100);
             return shown(list.getWindow().getDecorView(), R.id.rvGoodsList) == 12;

@@ -162,7 +162,7 @@ public class ManageScreensTest extends AppTest {
         ShopTest.row(root, R.id.rvCreateRecord, 10);
         ShopTest.await(() -> app.getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast()));
         Api.baseUrl = server.baseUrl();
-        ShopTest.row(root, R.id.rvCreateRecord, 10);
+        ShopTest.retryLoadMore(screen.findViewById(R.id.rvCreateRecord));
         ShopTest.await(() -> ShopTest.rows(root, R.id.rvCreateRecord) == 12);
         app.sendBroadcast(new Intent("create.record"));
         ShopTest.await(() -> ShopTest.rows(root, R.id.rvCreateRecord) == 10);

@@ -259,6 +259,19 @@ public class OrderScreensTest extends AppTest {
         assertEquals("苏打饼干", text(row(screen, R.id.rvOrder, 10, 9), R.id.tvOrderGoodsDescribe));
     }
 
+    // 2. a further page of orders that failed to load comes when asked again, not the page after it
+    @Test
+    public void ordersAskAPageThatFailedToLoadAgain() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            JsonObject copy = order(3).deepCopy();
+            copy.addProperty("ddjybm", 20 + i);
+            server.db.getAsJsonArray("orders").add(copy);
+        }
+        OrderActivity screen = orders(null);
+        GoodsScreensTest.failOnce(screen.getWindow().getDecorView(), R.id.rvOrder, 10);
+        assertEquals("正山小种红茶", text(row(screen, R.id.rvOrder, 12, 11), R.id.tvOrderGoodsDescribe));
+    }
+
     // 2. pay on a detail whose order did not load opens nothing
     @Test
     public void payOnADetailThatDidNotLoadOpensNothing() throws Exception {
@@ -359,6 +372,19 @@ public class OrderScreensTest extends AppTest {
         click(refused);
         assertEquals("商品已拆封，不支持七天无理由退货",
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.md_content));
+    }
+
+    // 5. a further page of after-sale orders that failed to load comes when asked again, not the page after it
+    @Test
+    public void afterSaleOrdersAskAPageThatFailedToLoadAgain() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            JsonObject copy = order(3).deepCopy();
+            copy.addProperty("ddjybm", 20 + i);
+            server.db.getAsJsonArray("orders").add(copy);
+        }
+        View page = page(customerService(), 0);
+        GoodsScreensTest.failOnce(page, R.id.rvOrderCustomer, 10);
+        assertEquals("订单编号：DD202404200001", text(GoodsScreensTest.row(page, R.id.rvOrderCustomer, 11, 10), R.id.tvOrderCustomerID));
     }
 
     // 5. leaving the after-sale screen while both of its lists are still being asked for (the server answers after it)

@@ -50,6 +50,14 @@ public abstract class ShopTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps the list's load-more footer once it shows that the page failed, as a user asks for it again. */
+    static void retryLoadMore(RecyclerView list) throws Exception {
+        View[] footer = new View[1];
+        await(() -> (footer[0] = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)) != null
+                && footer[0].hasOnClickListeners());
+        click(footer[0]);
+    }
+
     /** The popup window the screen showed last, laid out. */
     static View popup() {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

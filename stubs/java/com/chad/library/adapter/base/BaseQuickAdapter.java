@@ -1,8 +1,9 @@
 /*
  * Stand-in for BRVAH 2.x (BaseRecyclerViewAdapterHelper, com.chad.library; no registry here serves it):
  * a RecyclerView.Adapter over a list that the app owns (mData is the list passed in), with the parts the
- * app calls: item / child click listeners, a header layout, an empty view, load-more with a footer and
- * the slide-in animation. Positions handed to listeners and getItem are data positions (without header).
+ * app calls: item / child click listeners, a header layout, an empty view, load-more with a footer (a failed
+ * page waits for a tap on it) and the slide-in animation. Positions handed to listeners and getItem are
+ * data positions (without header).
  */
 package com.chad.library.adapter.base;
 
@@ -47,6 +48,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView mRecyclerView;
     private boolean mLoading;      // 已通知 onLoadMoreRequested，等待 loadMoreComplete / loadMoreEnd
     private boolean mLoadMoreEnd;  // 没有更多数据
+    private boolean mLoadMoreFail; // 加载失败，点底部 view 重试
 
     // 动画
     private boolean mOpenAnimation;
@@ -225,25 +227,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---------- 加载更多 ----------
 
     /**
-     * 列表滑到底（底部加载 view 显示出来）时通知 listener，直到 loadMoreComplete / loadMoreEnd
+     * 列表滑到底（底部加载 view 显示出来）时通知 listener，直到 loadMoreComplete / loadMoreEnd / loadMoreFail
      */
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = requestLoadMoreListener;
         mRecyclerView = recyclerView;
         mLoading = false;
         mLoadMoreEnd = false;
+        mLoadMoreFail = false;
         notifyDataSetChanged();
     }
 
     public void loadMoreComplete() {
         mLoading = false;
         mLoadMoreEnd = false;
+        mLoadMoreFail = false;
         notifyLoadMoreView();
     }
 
     public void loadMoreEnd() {
         mLoading = false;
         mLoadMoreEnd = true;
+        mLoadMoreFail = false;
+        notifyLoadMoreView();
+    }
+
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadMoreFail = true;
         notifyLoadMoreView();
     }
 
@@ -263,8 +274,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMoreView(K holder) {
-        ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多数据" : "正在加载...");
-        if (mLoadMoreEnd || mLoading) {
+        ((TextView) holder.itemView).setText(mLoadMoreEnd ? "没有更多数据" : mLoadMoreFail ? "加载失败，点我重试" : "正在加载...");
+        holder.itemView.setOnClickListener(!mLoadMoreFail ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadMoreFail = false;
+                notifyLoadMoreView();
+            }
+        });
+        if (mLoadMoreEnd || mLoadMoreFail || mLoading) {
             return;
         }
         mLoading = true;

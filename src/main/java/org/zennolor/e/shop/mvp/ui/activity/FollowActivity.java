@@ -155,7 +155,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.Req
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
                 if (status == 1 && pages > 1) {
                     pages--;
-                    folllowAdapter.loadMoreComplete();
+                    folllowAdapter.loadMoreFail();
                 }
             }
         });

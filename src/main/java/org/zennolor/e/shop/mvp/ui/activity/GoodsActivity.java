@@ -149,10 +149,11 @@ public class GoodsActivity extends BaseActivity implements BaseQuickAdapter.Requ
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
+                goodsAdapter.loadMoreComplete();
                 if (page > 1) {
                     page--;
+                    goodsAdapter.loadMoreFail();
                 }
-                goodsAdapter.loadMoreComplete();
             }
         });
     }

@@ -114,10 +114,11 @@ public class GoodsBrandActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
+                goodsAdapter.loadMoreComplete();
                 if (page > 1) {
                     page--;
+                    goodsAdapter.loadMoreFail();
                 }
-                goodsAdapter.loadMoreComplete();
             }
         });
     }

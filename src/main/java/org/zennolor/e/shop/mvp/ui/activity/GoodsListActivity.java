@@ -203,10 +203,11 @@ public class GoodsListActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
+                goodsAdapter.loadMoreComplete();
                 if (page > 1) {
                     page--;
+                    goodsAdapter.loadMoreFail();
                 }
-                goodsAdapter.loadMoreComplete();
             }
         });
     }

@@ -171,7 +171,7 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.Re
                         ToastUtils.showShortToast(getString(R.string.net_user_error));
                         if (status == 1 && pages > 1) {
                             pages--;
-                            historyAdapter.loadMoreComplete();
+                            historyAdapter.loadMoreFail();
                         }
                     }
                 });

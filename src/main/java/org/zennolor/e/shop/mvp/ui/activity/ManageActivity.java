@@ -294,16 +294,20 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
             @Override
             public void noCode() {
                 hide();
-                if (loadStatus == 2)
+                if (loadStatus == 2) {
                     pages--;
+                    manageAdapter.loadMoreFail();
+                }
                 ToastUtils.showShortToast(getString(R.string.net_service_error));
             }
 
             @Override
             public void codeError(String message) {
                 hide();
-                if (loadStatus == 2)
+                if (loadStatus == 2) {
                     pages--;
+                    manageAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -319,8 +323,10 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
             @Override
             public void onError(com.tamic.novate.Throwable throwable) {
                 hide();
-                if (loadStatus == 2)
+                if (loadStatus == 2) {
                     pages--;
+                    manageAdapter.loadMoreFail();
+                }
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
             }
         });

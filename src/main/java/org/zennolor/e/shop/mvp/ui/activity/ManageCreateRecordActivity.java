@@ -132,18 +132,22 @@ public class ManageCreateRecordActivity extends BaseActivity implements SwipeRef
             @Override
             public void noCode() {
                 ToastUtils.showShortToast(getString(R.string.net_service_error));
-                if (loadStatus == 2)
-                    page--;
                 srCreateRecord.setRefreshing(false);
                 recordAdapter.loadMoreComplete();
+                if (loadStatus == 2) {
+                    page--;
+                    recordAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void codeError(String code) {
-                if (loadStatus == 2)
-                    page--;
                 srCreateRecord.setRefreshing(false);
                 recordAdapter.loadMoreComplete();
+                if (loadStatus == 2) {
+                    page--;
+                    recordAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -155,10 +159,12 @@ public class ManageCreateRecordActivity extends BaseActivity implements SwipeRef
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
-                if (loadStatus == 2)
-                    page--;
                 srCreateRecord.setRefreshing(false);
                 recordAdapter.loadMoreComplete();
+                if (loadStatus == 2) {
+                    page--;
+                    recordAdapter.loadMoreFail();
+                }
             }
 
         });

@@ -173,16 +173,20 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void noCode() {
                 hide();
-                if (loadStatus == 2)
+                if (loadStatus == 2) {
                     pages--;
+                    manageAdapter.loadMoreFail();
+                }
                 ToastUtils.showShortToast(getString(R.string.net_service_error));
             }
 
             @Override
             public void codeError(String code) {
                 hide();
-                if (loadStatus == 2)
+                if (loadStatus == 2) {
                     pages--;
+                    manageAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -198,8 +202,10 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 hide();
-                if (loadStatus == 2)
+                if (loadStatus == 2) {
                     pages--;
+                    manageAdapter.loadMoreFail();
+                }
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
             }
         });

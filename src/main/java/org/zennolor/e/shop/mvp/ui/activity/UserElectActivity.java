@@ -144,9 +144,11 @@ public class UserElectActivity extends BaseActivity implements BaseQuickAdapter.
                     @Override
                     public void noCode() {
                         ToastUtils.showShortToast(getString(R.string.net_service_error));
-                        if (!isShow)
-                            page--;
                         electAdapter.loadMoreComplete();
+                        if (!isShow) {
+                            page--;
+                            electAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -156,17 +158,21 @@ public class UserElectActivity extends BaseActivity implements BaseQuickAdapter.
 
                     @Override
                     public void codeError(String message) {
-                        if (!isShow)
-                            page--;
                         electAdapter.loadMoreComplete();
+                        if (!isShow) {
+                            page--;
+                            electAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         ToastUtils.showShortToast(getString(R.string.net_user_error));
-                        if (!isShow)
-                            page--;
                         electAdapter.loadMoreComplete();
+                        if (!isShow) {
+                            page--;
+                            electAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -108,9 +108,11 @@ public class UserPartnerActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void noCode() {
                         ToastUtils.showShortToast(getString(R.string.net_service_error));
-                        if (!isShow)
-                            page--;
                         partnerAdapter.loadMoreComplete();
+                        if (!isShow) {
+                            page--;
+                            partnerAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -120,17 +122,21 @@ public class UserPartnerActivity extends BaseActivity implements BaseQuickAdapte
 
                     @Override
                     public void codeError(String message) {
-                        if (!isShow)
-                            page--;
                         partnerAdapter.loadMoreComplete();
+                        if (!isShow) {
+                            page--;
+                            partnerAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         ToastUtils.showShortToast(getString(R.string.net_user_error));
-                        if (!isShow)
-                            page--;
                         partnerAdapter.loadMoreComplete();
+                        if (!isShow) {
+                            page--;
+                            partnerAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -135,16 +135,20 @@ public class PersonAccountDetailActivity extends BaseActivity implements BaseQui
 			@Override
 			public void noCode() {
 				ToastUtils.showShortToast(getString(R.string.net_service_error));
-				if (loadStatus == 2)
-					page--;
 				detailAdapter.loadMoreComplete();
+				if (loadStatus == 2) {
+					page--;
+					detailAdapter.loadMoreFail();
+				}
 			}
 
 			@Override
 			public void codeError(String msg) {
-				if (loadStatus == 2)
-					page--;
 				detailAdapter.loadMoreComplete();
+				if (loadStatus == 2) {
+					page--;
+					detailAdapter.loadMoreFail();
+				}
 			}
 
 			@Override
@@ -164,9 +168,11 @@ public class PersonAccountDetailActivity extends BaseActivity implements BaseQui
 			@Override
 			public void onError(com.tamic.novate.Throwable e) {
 				ToastUtils.showShortToast(getString(R.string.net_user_error));
-				if (loadStatus == 2)
-					page--;
 				detailAdapter.loadMoreComplete();
+				if (loadStatus == 2) {
+					page--;
+					detailAdapter.loadMoreFail();
+				}
 			}
 
 			@Override

@@ -357,6 +357,10 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                 if (srOrder != null) {
                     srOrder.setRefreshing(false);
                 }
+                if (loadStats == LoadMore) {
+                    page--;
+                    orderAdapter.loadMoreFail();
+                }
                 ToastUtils.showShortToast(getString(R.string.net_user_error));
             }
 

@@ -198,6 +198,10 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
             public void onError(com.tamic.novate.Throwable throwable) {
                 if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
+                if(loadStats == 2){
+                    pages--;
+                    customerAdapter.loadMoreFail();
+                }
                 if(isAdded()){
                     ToastUtils.showShortToast(getString(R.string.net_user_error));
                 }

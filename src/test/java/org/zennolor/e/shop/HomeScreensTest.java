@@ -113,8 +113,12 @@ public class HomeScreensTest extends AppTest {
         return (ViewPager) ((Banner) homeRow(main, 0).findViewById(R.id.banner)).getChildAt(0);
     }
 
+    // a district picked by hand is saved and the home reloads for it, with one divider per list and one countdown,
+    // which asks once when it ends
     @Test
     public void pickingADistrictByHandSavesItAndReloadsTheHomeForIt() throws Exception {
+        server.db.getAsJsonArray("seckill_sessions").get(0).getAsJsonObject()
+                .addProperty("jssj", LocalTime.now().plusSeconds(60).withNano(0).toString());
         MainActivity main = home();
         click(main.findViewById(R.id.tvSelectLocation));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
@@ -126,25 +130,6 @@ public class HomeScreensTest extends AppTest {
         shadowOf(main).receiveResult(asked.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("海淀区", text(main.getWindow().getDecorView(), R.id.tvSelectLocation));
         assertEquals("110108", Preferences.getString(main, "AreaCode", "dqdm"));
-        waitFor(() -> {
-            idle(100);
-            return banners(main).getAdapter().getCount() == 3;
-        });
-    }
-
-    // a home reloaded for a district keeps one divider per list and one countdown, which asks once when it ends
-    @Test
-    public void aReloadedHomeKeepsOneDividerPerListAndOneCountdown() throws Exception {
-        server.db.getAsJsonArray("seckill_sessions").get(0).getAsJsonObject()
-                .addProperty("jssj", LocalTime.now().plusSeconds(60).withNano(0).toString());
-        MainActivity main = home();
-        click(main.findViewById(R.id.tvSelectLocation));
-        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-        AddressSelectActivity select = Robolectric.buildActivity(AddressSelectActivity.class, asked.intent).setup().get();
-        AddressScreensTest.pick(select, "110000");
-        AddressScreensTest.pick(select, "110100");
-        AddressScreensTest.pick(select, "110108");
-        shadowOf(main).receiveResult(asked.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         waitFor(() -> {
             idle(100);
             return banners(main).getAdapter().getCount() == 3;

@@ -161,7 +161,8 @@ public class PersonCenterTest extends UserTestBase {
         assertEquals(View.GONE, me.getView().findViewById(R.id.linSetUserInfo).getVisibility());
     }
 
-    // back on the main screen after clear cache, the "me" tab loads the member again and its account row works
+    // back on the main screen after clear cache, the "me" tab loads the member again and its account row works;
+    // while that reload fails, the upgrade and promo code rows wait for it (no crash)
     @Test
     public void clearCacheReloadsTheMember() throws Exception {
         login(1001);
@@ -173,6 +174,13 @@ public class PersonCenterTest extends UserTestBase {
         click(setting.findViewById(R.id.tvSetCache));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDel));
         assertNull(Constants.getObject(main, "Member", MemberBean.class));
+        Api.baseUrl = "http://127.0.0.1:1/";
+        controller.pause().resume();
+        toast(main.getString(R.string.net_user_error));
+        Api.baseUrl = server.baseUrl();
+        click(me.getView().findViewById(R.id.tvPersonUpgrade));
+        click(me.getView().findViewById(R.id.tvPersonStatus));
+        assertNull(shadowOf(main).getNextStartedActivity());
         controller.pause().resume();
         idle(200);
         waitFor(() -> Constants.getObject(main, "Member", MemberBean.class) != null);
@@ -181,26 +189,6 @@ public class PersonCenterTest extends UserTestBase {
         PersonAccountActivity account = open(PersonAccountActivity.class,
                 opens(main, me, R.id.tvPersonAccount, PersonAccountActivity.class));
         assertFalse(account.isFinishing());
-    }
-
-    // after clear cache, while the member's reload fails, the upgrade and promo code rows wait for it (no crash)
-    @Test
-    public void upgradeAndPromoCodeWaitForTheMember() throws Exception {
-        login(1001);
-        ActivityController<MainActivity> controller = mainScreen();
-        MainActivity main = controller.get();
-        PersonCenterFragment me = loaded(main);
-        shadowOf(main).clearNextStartedActivities();
-        SettingActivity setting = open(SettingActivity.class, opens(main, me, R.id.tvPersonSet, SettingActivity.class));
-        click(setting.findViewById(R.id.tvSetCache));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvDel));
-        Api.baseUrl = "http://127.0.0.1:1/";
-        controller.pause().resume();
-        toast(main.getString(R.string.net_user_error));
-        Api.baseUrl = server.baseUrl();
-        click(me.getView().findViewById(R.id.tvPersonUpgrade));
-        click(me.getView().findViewById(R.id.tvPersonStatus));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // 6. share my QR code (ShareSDK stand-in: nothing is shared) and chat with customer service (Meiqia stand-in)

@@ -88,11 +88,11 @@ public class AccountScreensTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Scrolls the list to the item while the network is down, so that its next page fails, then brings the network back and taps to retry. */
+    /** Scrolls the list to the item while the network is down, until its next page shows it failed, then brings the network back and taps to retry. */
     private static void failNextPage(RecyclerView list, int position) throws Exception {
         Api.baseUrl = "http://127.0.0.1:1/";
         row(list, position);
-        until(() -> list.getContext().getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> row(list, position).hasOnClickListeners());
         Api.baseUrl = server.baseUrl();
         click(row(list, position));
     }

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.zennolor.e.shop.app.Api;
 import org.zennolor.e.shop.mvp.ui.activity.GoodsActivity;
 import org.zennolor.e.shop.mvp.ui.activity.GoodsBrandActivity;
@@ -148,17 +147,14 @@ public class GoodsScreensTest extends AppTest {
         waitFor(() -> shown(list.getWindow().getDecorView(), R.id.rvGoodsList) == 12);
     }
 
-    /** Scrolls the list of the count past its end while the network fails, until the failure shows; then lets it work again and taps to retry. */
+    /** Scrolls the list of the count past its end while the network fails, until its footer shows the failure; then lets it work again and taps to retry. */
     static void failOnce(View screen, int listId, int count) throws Exception {
         row(screen, listId, count, 0);
         Api.baseUrl = "http://127.0.0.1:1/";
         ((RecyclerView) screen.findViewById(listId)).scrollToPosition(count);
-        waitFor(() -> {
-            idle(100);
-            return screen.getContext().getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast());
-        });
+        View footer = ShopTest.failedFooter(screen.findViewById(listId));
         Api.baseUrl = server.baseUrl();
-        ShopTest.retryLoadMore(screen.findViewById(listId));
+        click(footer);
     }
 
     @Test

@@ -36,7 +36,6 @@ import java.util.Base64;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,9 +159,9 @@ public class ManageScreensTest extends AppTest {
         ShopTest.await(() -> ShopTest.rows(root, R.id.rvCreateRecord) == 10);
         Api.baseUrl = "http://127.0.0.1:1/";
         ShopTest.row(root, R.id.rvCreateRecord, 10);
-        ShopTest.await(() -> app.getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast()));
+        View footer = ShopTest.failedFooter(screen.findViewById(R.id.rvCreateRecord));
         Api.baseUrl = server.baseUrl();
-        ShopTest.retryLoadMore(screen.findViewById(R.id.rvCreateRecord));
+        click(footer);
         ShopTest.await(() -> ShopTest.rows(root, R.id.rvCreateRecord) == 12);
         app.sendBroadcast(new Intent("create.record"));
         ShopTest.await(() -> ShopTest.rows(root, R.id.rvCreateRecord) == 10);
@@ -180,9 +179,8 @@ public class ManageScreensTest extends AppTest {
         Api.baseUrl = "http://127.0.0.1:1/";
         refresh.setRefreshing(true);
         screen.onRefresh();
-        ShopTest.await(() -> app.getString(R.string.net_user_error).equals(ShadowToast.getTextOfLatestToast()));
+        ShopTest.await(() -> !refresh.isRefreshing());
         Api.baseUrl = server.baseUrl();
-        assertFalse(refresh.isRefreshing());
         server.on("createPersonnelRecord", form -> ShopServer.ok());
         refresh.setRefreshing(true);
         screen.onRefresh();

@@ -50,12 +50,12 @@ public abstract class ShopTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps the list's load-more footer once it shows that the page failed, as a user asks for it again. */
-    static void retryLoadMore(RecyclerView list) throws Exception {
+    /** The list's load-more footer once it shows that its page failed (a tap asks for the page again). */
+    static View failedFooter(RecyclerView list) throws Exception {
         View[] footer = new View[1];
         await(() -> (footer[0] = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)) != null
                 && footer[0].hasOnClickListeners());
-        click(footer[0]);
+        return footer[0];
     }
 
     /** The popup window the screen showed last, laid out. */

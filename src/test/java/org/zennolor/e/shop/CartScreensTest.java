@@ -130,7 +130,8 @@ public class CartScreensTest extends ShopTest {
         assertEquals("编辑", text(tab, R.id.tvEdit));
         assertEquals(View.VISIBLE, row(tab, R.id.rvShopCart, 1).findViewById(R.id.linAdder).getVisibility());
         click(row(tab, R.id.rvShopCart, 1).findViewById(R.id.ivCartSelectItem));
-        await(() -> line("sfxz", 0) == 0);
+        await(() -> text(tab, R.id.tvTotalAmount).equals("合计：￥0.00"));
+        assertEquals(0, line("sfxz", 0));
         // emptied elsewhere: the empty answer on return clears the rows
         server.db.getAsJsonArray("carts").remove(banana);
         main.pause().resume();

@@ -82,6 +82,15 @@ public class OrderScreensTest extends AppTest {
         click(dialog.findViewById(R.id.tvDel));
     }
 
+    /** Adds the count of copies of the finished order 3 (codes 20, 21, ...) to the user's orders. */
+    private static void copiesOfOrder3(int count) {
+        for (int i = 0; i < count; i++) {
+            JsonObject copy = order(3).deepCopy();
+            copy.addProperty("ddjybm", 20 + i);
+            server.db.getAsJsonArray("orders").add(copy);
+        }
+    }
+
     private static JsonObject order(int ddjybm) {
         for (JsonElement order : server.db.getAsJsonArray("orders")) {
             if (order.getAsJsonObject().get("ddjybm").getAsInt() == ddjybm) {
@@ -115,11 +124,7 @@ public class OrderScreensTest extends AppTest {
         View unpaid = row(screen, R.id.rvOrder, 2, 0);
         assertEquals("共3件商品", text(unpaid, R.id.tvOrderCount));
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.tvOrderButtonPay).getVisibility());
-        for (int i = 0; i < 3; i++) {
-            JsonObject copy = order(3).deepCopy();
-            copy.addProperty("ddjybm", 20 + i);
-            server.db.getAsJsonArray("orders").add(copy);
-        }
+        copiesOfOrder3(3);
         click(screen.findViewById(R.id.tvOrderAll));
         row(screen, R.id.rvOrder, 10, 9);
         ((RecyclerView) screen.findViewById(R.id.rvOrder)).scrollToPosition(10);
@@ -240,11 +245,7 @@ public class OrderScreensTest extends AppTest {
     // 2. an order deleted in its detail after a second page was loaded: the list shows its first page again
     @Test
     public void deletingInTheDetailAfterLoadingMoreReloadsTheFirstPage() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            JsonObject copy = order(3).deepCopy();
-            copy.addProperty("ddjybm", 20 + i);
-            server.db.getAsJsonArray("orders").add(copy);
-        }
+        copiesOfOrder3(3);
         OrderActivity screen = orders(null);
         row(screen, R.id.rvOrder, 10, 9);
         ((RecyclerView) screen.findViewById(R.id.rvOrder)).scrollToPosition(10);
@@ -262,11 +263,7 @@ public class OrderScreensTest extends AppTest {
     // 2. a further page of orders that failed to load comes when asked again, not the page after it
     @Test
     public void ordersAskAPageThatFailedToLoadAgain() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            JsonObject copy = order(3).deepCopy();
-            copy.addProperty("ddjybm", 20 + i);
-            server.db.getAsJsonArray("orders").add(copy);
-        }
+        copiesOfOrder3(3);
         OrderActivity screen = orders(null);
         GoodsScreensTest.failOnce(screen.getWindow().getDecorView(), R.id.rvOrder, 10);
         assertEquals("正山小种红茶", text(row(screen, R.id.rvOrder, 12, 11), R.id.tvOrderGoodsDescribe));
@@ -377,11 +374,7 @@ public class OrderScreensTest extends AppTest {
     // 5. a further page of after-sale orders that failed to load comes when asked again, not the page after it
     @Test
     public void afterSaleOrdersAskAPageThatFailedToLoadAgain() throws Exception {
-        for (int i = 0; i < 6; i++) {
-            JsonObject copy = order(3).deepCopy();
-            copy.addProperty("ddjybm", 20 + i);
-            server.db.getAsJsonArray("orders").add(copy);
-        }
+        copiesOfOrder3(6);
         View page = page(customerService(), 0);
         GoodsScreensTest.failOnce(page, R.id.rvOrderCustomer, 10);
         assertEquals("订单编号：DD202404200001", text(GoodsScreensTest.row(page, R.id.rvOrderCustomer, 11, 10), R.id.tvOrderCustomerID));

@@ -728,8 +728,8 @@ public class GoodsDetailActivity extends FragmentActivityBase implements IView{
                 toggleBright();
             }
         });
-        tvRightFllow = (TextView) mPopupWindow.getContentView().findViewById(R.id.tvRightFllow);
-        tvRightShare = (TextView) mPopupWindow.getContentView().findViewById(R.id.tvRightShare);
+        tvRightFllow = mPopupWindow.getContentView().findViewById(R.id.tvRightFllow);
+        tvRightShare = mPopupWindow.getContentView().findViewById(R.id.tvRightShare);
         tvRightFllow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

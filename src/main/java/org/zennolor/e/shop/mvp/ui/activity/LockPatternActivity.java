@@ -341,9 +341,9 @@ public class LockPatternActivity extends BaseActivity {
     public void ShowForgotConfirm() {
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_common_delete, (ViewGroup) findViewById(R.id.dialog));
-        TextView tvContext = (TextView) dialogView.findViewById(R.id.tvContext);
-        TextView cancel = (TextView) dialogView.findViewById(R.id.tvCancel);
-        TextView del = (TextView) dialogView.findViewById(R.id.tvDel);
+        TextView tvContext = dialogView.findViewById(R.id.tvContext);
+        TextView cancel = dialogView.findViewById(R.id.tvCancel);
+        TextView del = dialogView.findViewById(R.id.tvDel);
         //对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
         builder.setView(dialogView);

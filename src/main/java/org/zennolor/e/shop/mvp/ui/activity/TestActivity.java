@@ -160,7 +160,7 @@ public class TestActivity extends BaseActivity {
         @Override
         public int getItemViewType(int position) {
 
-            return (position == 0 ? (char) TYPE_BANNER : (position == 1 ? (char) TYPE_HOT_SALE : (char) TYPE_CHOICENESS));
+            return (position == 0 ? TYPE_BANNER : (position == 1 ? TYPE_HOT_SALE : TYPE_CHOICENESS));
         }
 
         public class HolderBanner extends RecyclerView.ViewHolder {
@@ -168,7 +168,7 @@ public class TestActivity extends BaseActivity {
 
             public HolderBanner(View itemView) {
                 super(itemView);
-                banner = (Banner) itemView.findViewById(R.id.banner);
+                banner = itemView.findViewById(R.id.banner);
             }
         }
 
@@ -209,9 +209,9 @@ public class TestActivity extends BaseActivity {
 
             public HolderHot(View viewNew) {
                 super(viewNew);
-                ivMenu = (ImageView) viewNew.findViewById(R.id.ivMenu);
-                tvHomeMenu = (TextView) viewNew.findViewById(R.id.tvHomeMenu);
-                tvHomePrice = (TextView) viewNew.findViewById(R.id.tvHomePrice);
+                ivMenu = viewNew.findViewById(R.id.ivMenu);
+                tvHomeMenu = viewNew.findViewById(R.id.tvHomeMenu);
+                tvHomePrice = viewNew.findViewById(R.id.tvHomePrice);
             }
         }
 
@@ -224,7 +224,7 @@ public class TestActivity extends BaseActivity {
 
             public HolderChoice(View viewNew) {
                 super(viewNew);
-                ivCommon = (ImageView) viewNew.findViewById(R.id.ivCommon);
+                ivCommon = viewNew.findViewById(R.id.ivCommon);
             }
         }
 

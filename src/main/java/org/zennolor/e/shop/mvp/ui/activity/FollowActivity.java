@@ -66,7 +66,7 @@ public class FollowActivity extends BaseActivity implements BaseQuickAdapter.Req
         folllowAdapter = new FollowListAdapter(followList);
         rvRecomment.setAdapter(folllowAdapter);
         folllowAdapter.setOnLoadMoreListener(this,rvRecomment);
-        folllowAdapter.openLoadAnimation(4);
+        folllowAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         folllowAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {

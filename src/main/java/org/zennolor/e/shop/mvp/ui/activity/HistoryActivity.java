@@ -80,7 +80,7 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.Re
                 .mode(0).color(ContextCompat.getColor(baseContext, R.color.bg_line))
                 .thickness(10).paddingStart(10).paddingEnd(10).firstLineVisible(true).lastLineVisible(true).create());
         historyAdapter.setOnLoadMoreListener(this, rvHistory);
-        historyAdapter.openLoadAnimation(4);
+        historyAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -119,7 +119,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
         manageAdapter = new ManageAdapter(baseContext, manageList);
         rvManage.setAdapter(manageAdapter);
         manageAdapter.setOnLoadMoreListener(this, rvManage);
-        manageAdapter.openLoadAnimation(4);
+        manageAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         manageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {

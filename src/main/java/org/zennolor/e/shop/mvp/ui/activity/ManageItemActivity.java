@@ -93,7 +93,7 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
                 .lastLineVisible(true)//末索引线是否显示
                 .create());
         manageAdapter.setOnLoadMoreListener(this, rvManage);
-        manageAdapter.openLoadAnimation(4);
+        manageAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
 
         hud = new ProgressHUD(this);
         hud.setSize(70, 70);

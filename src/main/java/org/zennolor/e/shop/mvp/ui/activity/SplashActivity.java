@@ -24,6 +24,7 @@ import org.zennolor.e.shop.data.ParamKey;
 import org.zennolor.e.shop.mvp.model.entity.HomeBean;
 import org.zennolor.e.shop.mvp.model.entity.ResultBean;
 import org.zennolor.e.shop.mvp.model.entity.UserBean;
+import org.zennolor.e.shop.mvp.ui.fragment.HomeFragment;
 import org.zennolor.e.shop.utils.GsonHelper;
 import org.zennolor.e.shop.utils.Guard;
 import org.zennolor.e.shop.utils.HTTPUtils;
@@ -86,7 +87,7 @@ public class SplashActivity extends BaseActivity {
      * @param data
      * @param status 1 ：缓存过期时间
      *               2 ：用户信息
-     *               1044736 ：首页数据
+     *               HomeFragment.TYPE_HOME ：首页数据
      */
     private void getDataFromNet(String url, Map<String, Object> data, final int status) {
         HTTPUtils.getNovate(baseActivity).post(url, data,
@@ -103,7 +104,7 @@ public class SplashActivity extends BaseActivity {
                                         GsonHelper.getStrFromJson(GsonHelper.ObjectToString(resultBean.getData()),
                                                 "oss_domain"));
                                 break;
-                            case 1044736:
+                            case HomeFragment.TYPE_HOME:
                                 HomeBean homeBean = (HomeBean) GsonHelper.getInstanceByJson(HomeBean.class, response);
                                 Constants.setObject(baseActivity, "Home", homeBean);
                                 break;
@@ -187,7 +188,7 @@ public class SplashActivity extends BaseActivity {
         map.put("platform", ParamKey.getPlatform());
         String value = new ParamHandle().getValue(map);
         Tracer.e(TAG, value);
-        beginGet("api/home", new ParamHandle().getMapValue(map), 1044736);
+        beginGet("api/home", new ParamHandle().getMapValue(map), HomeFragment.TYPE_HOME);
     }
 
     @Override

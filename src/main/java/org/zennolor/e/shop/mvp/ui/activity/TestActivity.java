@@ -70,16 +70,16 @@ public class TestActivity extends BaseActivity {
         /**
          * Banner
          */
-        public static final int TYPE_BANNER = 65280 + 1;
+        public static final int TYPE_BANNER = 0xff01;
         /**
          * 热销
          */
-        public static final int TYPE_HOT_SALE = 65280 + 5;
+        public static final int TYPE_HOT_SALE = 0xff05;
 
         /**
          * 秒杀
          */
-        public static final int TYPE_CHOICENESS = 65280 + 8;
+        public static final int TYPE_CHOICENESS = 0xff08;
 
         private LayoutInflater inflater = LayoutInflater.from(baseContext);
 

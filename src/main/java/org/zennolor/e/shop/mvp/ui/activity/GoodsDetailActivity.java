@@ -859,15 +859,15 @@ public class GoodsDetailActivity extends FragmentActivityBase implements IView{
             detail.getData().getGoods().getSpjj();
             oks.setCallback(new PlatformActionListener() {
                 @Override
-                public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                    Tracer.e(TAG, "CODE" + i + hashMap.toString());
+                public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                    Tracer.e(TAG, "CODE" + action + res.toString());
                 }
                 @Override
-                public void onError(Platform platform, int i, Throwable throwable) {
-                    Tracer.e(TAG, "CODE" + i + throwable);
+                public void onError(Platform platform, int action, Throwable throwable) {
+                    Tracer.e(TAG, "CODE" + action + throwable);
                 }
                 @Override
-                public void onCancel(Platform platform, int i) {
+                public void onCancel(Platform platform, int action) {
 
                 }
             });

@@ -152,7 +152,7 @@ public class LockPatternNestActivity extends BaseActivity {
     private void getDataFromNet(String url, Map<String, Object> data, final int status){
         HTTPUtils.getNovate(baseActivity).post(url, data, new MyPostOrSubscriber<ResponseBody>(baseContext,false){
             @Override
-            public void onNext(String o) {
+            public void onNext(String response) {
                 switch (status){
                     case LOAD_SET:// 1：设置 ；2：验证 3.清除
                         setSuccess();
@@ -179,16 +179,16 @@ public class LockPatternNestActivity extends BaseActivity {
                 ToastUtils.showShortToast(getString(R.string.net_service_error));
             }
             @Override
-            public void codeError(String s) {
+            public void codeError(String response) {
                 tv_state.setText("密码错误，请重新绘制");
                 patterLockView.clearPattern();
-                if(GsonHelper.getIntFromJson(s,"code") == 60004){
+                if(GsonHelper.getIntFromJson(response,"code") == 60004){
                     finish();
                 }
             }
 
             @Override
-            public void dataNull(String s) {
+            public void dataNull(String response) {
                 switch (status){
                     case LOAD_SET:// 1：设置 ；2：验证 3.清除
                         setSuccess();

@@ -357,23 +357,23 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        if (i == 8) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+        if (action == 8) {
             Message msg = new Message();
             msg.what = 5;
-            msg.obj = new Object[]{platform.getName(), hashMap};
+            msg.obj = new Object[]{platform.getName(), res};
             handler.sendMessage(msg);
         }
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        Tracer.e(TAG, "action:" + i + " error:" + throwable.toString());
+    public void onError(Platform platform, int action, Throwable throwable) {
+        Tracer.e(TAG, "action:" + action + " error:" + throwable.toString());
         throwable.printStackTrace();
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
 
     }
 

@@ -141,7 +141,7 @@ public class ManageCreateRecordActivity extends BaseActivity implements SwipeRef
             }
 
             @Override
-            public void codeError(String code) {
+            public void codeError(String response) {
                 srCreateRecord.setRefreshing(false);
                 recordAdapter.loadMoreComplete();
                 if (loadStatus == 2) {
@@ -151,7 +151,7 @@ public class ManageCreateRecordActivity extends BaseActivity implements SwipeRef
             }
 
             @Override
-            public void dataNull(String code) {
+            public void dataNull(String response) {
                 srCreateRecord.setRefreshing(false);
                 recordAdapter.loadMoreComplete();
             }

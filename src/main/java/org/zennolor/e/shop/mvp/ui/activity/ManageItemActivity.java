@@ -181,7 +181,7 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void codeError(String code) {
+            public void codeError(String response) {
                 hide();
                 if (loadStatus == 2) {
                     pages--;
@@ -190,7 +190,7 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             @Override
-            public void dataNull(String code) {
+            public void dataNull(String response) {
                 hide();
                 switch (status) {
                     case 1:

@@ -111,7 +111,7 @@ public class SMSCheckActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void codeError(String t) {
+                    public void codeError(String response) {
                         switch (status) {
                             case 2:
                                 timerButton.start();
@@ -121,7 +121,7 @@ public class SMSCheckActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void dataNull(String t) {
+                    public void dataNull(String response) {
 
                     }
 
@@ -154,12 +154,12 @@ public class SMSCheckActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void replace(String t) {
+                    public void replace(String response) {
 
                     }
 
                     @Override
-                    public void passSet(String t) {
+                    public void passSet(String response) {
                         startActivity(new Intent(baseContext, PersonPassActivity.class)
                                 .putExtra("ckbh", ckbh)
                                 .putExtra("action", action));

@@ -874,11 +874,11 @@ public class GoodsDetailActivity extends FragmentActivityBase implements IView{
             if(isPic){
                  oks.setImagePath(path);
              }else {
-                String desc1 = "哇！我发现了一个不错的商品，赶快来看看吧";
+                String desc = "哇！我发现了一个不错的商品，赶快来看看吧";
                 if(!Guard.isNullOrEmpty(detail.getData().getShare_data().getH5_share_desc())){
-                    desc1 = detail.getData().getShare_data().getH5_share_desc();
+                    desc = detail.getData().getShare_data().getH5_share_desc();
                 }
-                oks.setText(desc1);//概要描述
+                oks.setText(desc);//概要描述
                 oks.setImageUrl(GlideHelper.getResUrl(baseContext, detail.getData().getGoods().getSpzstp()));
                 oks.setUrl(path);//url仅在微信（包括好友和朋友圈）中使用
             }

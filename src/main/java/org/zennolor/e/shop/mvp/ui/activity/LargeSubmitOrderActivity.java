@@ -82,9 +82,9 @@ public class LargeSubmitOrderActivity extends BaseActivity {
         spxlb = Guard.isNullReturn(getIntent().getStringExtra("spxlb"));
 
         yhbm = Constants.getUserId(baseContext);
-        Map<String, Object> data2 = Constants.getMap(baseActivity);
-        data2.put("yhbm", yhbm);
-        beginGet("api/getUserArea", new ParamHandle().getMapValue(data2), LOAD_ADDRESS);
+        Map<String, Object> map = Constants.getMap(baseActivity);
+        map.put("yhbm", yhbm);
+        beginGet("api/getUserArea", new ParamHandle().getMapValue(map), LOAD_ADDRESS);
     }
 
     @OnClick({R.id.linAddressSelect, R.id.txtSpecBuy, R.id.txtSpecCancel})
@@ -109,15 +109,15 @@ public class LargeSubmitOrderActivity extends BaseActivity {
                 xxdz = tvDetailAddress.getText().toString();
 
                 if (errorTip(retName, retPhone, sheng, shi, xian, zhen, xxdz)) {
-                    Map<String, Object> data1 = Constants.getMap(baseActivity);
-                    data1.put("yhbm", yhbm);
-                    data1.put("spxlb", spxlb);
-                    data1.put("jehj", money);
-                    data1.put("shrxm", retName);
-                    data1.put("shrsjh", retPhone);
-                    data1.put("dqdm", dqdm);
-                    data1.put("xxdz", xxdz);
-                    beginGet("api/terminalCreateOrder", new ParamHandle().getMapValue(data1), LOAD_CONFIRM);
+                    Map<String, Object> map = Constants.getMap(baseActivity);
+                    map.put("yhbm", yhbm);
+                    map.put("spxlb", spxlb);
+                    map.put("jehj", money);
+                    map.put("shrxm", retName);
+                    map.put("shrsjh", retPhone);
+                    map.put("dqdm", dqdm);
+                    map.put("xxdz", xxdz);
+                    beginGet("api/terminalCreateOrder", new ParamHandle().getMapValue(map), LOAD_CONFIRM);
                 }
         }
     }

@@ -82,8 +82,8 @@ public class LoginActivity extends BaseActivity {
             case R.id.tvLogin:
                 name = etName.getText().toString().trim();
                 pass = etPass.getText().toString().trim();
-                boolean isValidName = Guard.isNullOrEmpty(name);
-                if (isValidName) {
+                boolean isNameEmpty = Guard.isNullOrEmpty(name);
+                if (isNameEmpty) {
                     ToastUtils.showShortToast(getString(R.string.tip_need_name));
                     return;
                 }

@@ -222,12 +222,12 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
     /**
      * 获取数据
      */
-    private void getData(int pages, int status, boolean isShow) {
+    private void getData(int pages, int loadStatus, boolean isShow) {
         Map<String, Object> map = Constants.getMap(baseActivity);
         map.put("hdbm", currentHdbm);
         map.put("dqdm", dqdm);
         map.put("page", pages);
-        beginGet("api/seckill-list", new ParamHandle().getMapValue(map), status, 1, isShow, "v1");
+        beginGet("api/seckill-list", new ParamHandle().getMapValue(map), loadStatus, 1, isShow, "v1");
     }
 
     private void beginGet(final String url, final Map<String, Object> map, final int loadStatus, final int status, final boolean isShow, final String version) {
@@ -506,7 +506,7 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     public class TimeCount extends CountDownTimer {
-        private TextView btnInvest;
+        private TextView tvCountDown;
         private boolean reTime = false;
         private long endTime;
         private long countDownInterval;// 每隔多少毫秒回调
@@ -518,7 +518,7 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
          */
         public TimeCount(long millisInFuture, long countDownInterval, TextView textView, long newMillFuture, boolean isReTime) {
             super(millisInFuture, countDownInterval);
-            btnInvest = textView;
+            tvCountDown = textView;
             endTime = newMillFuture;
             this.countDownInterval = countDownInterval;
             this.reTime = isReTime;
@@ -529,7 +529,7 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
          */
         @Override
         public void onFinish() {
-            btnInvest.setText("00:00");
+            tvCountDown.setText("00:00");
             if (reTime) {
                 page = 1;
                 Map<String, Object> map = Constants.getMap(baseActivity);
@@ -558,14 +558,14 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
             long minutes = (millisUntilFinished - day * 24 * 60 * 60 * 1000 - hours * 60 * 60 * 1000) / 1000 / 60;
             long seconds = (millisUntilFinished - day * 24 * 60 * 60 * 1000 - hours * 60 * 60 * 1000 - minutes * 60 * 1000) / 1000;
             if (day > 0) {
-                btnInvest.setText(day + "天" + hours + "时" + minutes + "分" + seconds + "秒");
+                tvCountDown.setText(day + "天" + hours + "时" + minutes + "分" + seconds + "秒");
             } else {
                 if (hours > 0)
-                    btnInvest.setText(hours + "时" + minutes + "分" + seconds + "秒");
+                    tvCountDown.setText(hours + "时" + minutes + "分" + seconds + "秒");
                 else {
                     if (minutes > 0)
-                        btnInvest.setText(minutes + "分" + seconds + "秒");
-                    else btnInvest.setText(seconds + "秒");
+                        tvCountDown.setText(minutes + "分" + seconds + "秒");
+                    else tvCountDown.setText(seconds + "秒");
                 }
             }
         }

@@ -81,7 +81,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
     ManageBean manageBean;
     int pages = 1;
     int countPage = 1;
-    int data = 0;//0日1周2月
+    int czbz = 0;//0日1周2月
     String yhbm;//用户编码
     String itemUserId;//记录点击对象的id
     List<ManageBean.DataBean.PagingdataBean> manageList = new ArrayList<>();
@@ -129,7 +129,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
                     Map<String, Object> map = Constants.getMap(baseActivity);
                     map.put("dqyhbm", yhbm);
                     map.put("yhbm", bean.getYhbm());
-                    map.put("czbz", data);
+                    map.put("czbz", czbz);
                     map.put("page", 1);
                     beginGet("api/getDistributorInfo", new ParamHandle().getMapValue(map), 2, 1);
                 }
@@ -138,7 +138,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
         hud = new ProgressHUD(this);
         hud.setSize(70, 70);
         hud.show();
-        getData(pages, 1, data);
+        getData(pages, 1, czbz);
     }
 
     @OnClick({R.id.btnConfirm, R.id.tvManageDay, R.id.tvManageWeek, R.id.tvManageMouth, R.id.tvManageCode})
@@ -150,28 +150,28 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
                 startActivityForResult(new Intent(baseContext, ManageCreateActivity.class), 100);
                 break;
             case R.id.tvManageDay:
-                data = 0;
+                czbz = 0;
                 pages = 1;
                 resetView();
                 tvManageDay.setTextColor(ContextCompat.getColor(baseContext, R.color.bg_terminal));
                 tvManageDay.setBackground(new ColorDrawable(Color.WHITE));
-                getData(pages, 1, data);
+                getData(pages, 1, czbz);
                 break;
             case R.id.tvManageWeek:
-                data = 1;
+                czbz = 1;
                 pages = 1;
                 resetView();
                 tvManageWeek.setTextColor(ContextCompat.getColor(baseContext, R.color.bg_terminal));
                 tvManageWeek.setBackground(new ColorDrawable(Color.WHITE));
-                getData(pages, 1, data);
+                getData(pages, 1, czbz);
                 break;
             case R.id.tvManageMouth:
-                data = 2;
+                czbz = 2;
                 pages = 1;
                 resetView();
                 tvManageMouth.setTextColor(ContextCompat.getColor(baseContext, R.color.bg_terminal));
                 tvManageMouth.setBackground(new ColorDrawable(Color.WHITE));
-                getData(pages, 1, data);
+                getData(pages, 1, czbz);
                 break;
             case R.id.tvManageCode:
                 showShare();
@@ -231,11 +231,11 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
         tvManageMouth.setBackground(drawable);
     }
 
-    private void getData(int page, int process, int data) {
+    private void getData(int page, int process, int czbz) {
         Map<String, Object> map = Constants.getMap(baseActivity);
         map.put("dqyhbm", dqyhbm);
         map.put("yhbm", yhbm);
-        map.put("czbz", data);
+        map.put("czbz", czbz);
         map.put("page", page);
         beginGet("api/getDistributorInfo", new ParamHandle().getMapValue(map), 1, process);
     }
@@ -285,7 +285,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
                             break;
                         }
                         if (itemBean.getData().getPagingdata().size() > 0) {
-                            startActivity(new Intent(baseContext, ManageItemActivity.class).putExtra("json", json).putExtra("userId", itemUserId).putExtra("czbz", ManageActivity.this.data));
+                            startActivity(new Intent(baseContext, ManageItemActivity.class).putExtra("json", json).putExtra("userId", itemUserId).putExtra("czbz", czbz));
                         }
                         break;
                 }
@@ -343,7 +343,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
     public void onLoadMoreRequested() {
         if (countPage > pages) {
             pages++;
-            getData(pages, 2, data);
+            getData(pages, 2, czbz);
         } else {
             manageAdapter.loadMoreEnd();
         }

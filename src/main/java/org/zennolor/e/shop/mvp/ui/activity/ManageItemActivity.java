@@ -58,7 +58,7 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
 
     int pages = 1;
     int countPage = 1;
-    int data = 0;
+    int czbz = 0;
     String userId;
     private ProgressHUD hud;
     String json;
@@ -76,7 +76,7 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
 
         userId = Guard.isNullReturn(getIntent().getStringExtra("userId"));
         json = Guard.isNullReturn(getIntent().getStringExtra("json"));
-        data = getIntent().getIntExtra("czbz", 0);
+        czbz = getIntent().getIntExtra("czbz", 0);
         if (Guard.isNullOrEmpty(json))
             return;
 
@@ -124,10 +124,10 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
         }
     }
 
-    private void getData(int page, int loadStatus, int data) {
+    private void getData(int page, int loadStatus, int czbz) {
         Map<String, Object> map = Constants.getMap(baseActivity);
         map.put("yhbm", userId);
-        map.put("czbz", data);
+        map.put("czbz", czbz);
         map.put("page", page);
         beginGet("api/getDistributorInfo", new ParamHandle().getMapValue(map), 1, loadStatus);
     }
@@ -222,7 +222,7 @@ public class ManageItemActivity extends BaseActivity implements BaseQuickAdapter
     public void onLoadMoreRequested() {
         if (countPage > pages) {
             pages++;
-            getData(pages, 2, data);
+            getData(pages, 2, czbz);
         } else {
             manageAdapter.loadMoreEnd();
         }

@@ -123,14 +123,11 @@ public class LargeSubmitOrderActivity extends BaseActivity {
     }
 
     public void beginGet(String url, Map<String, Object> data, int status) {
-        final String tempUrl = url;
-        final Map<String, Object> data1 = data;
-        final int st = status;
         // Run the request after a short delay
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getDataFromNet(tempUrl, data1, st);
+                getDataFromNet(url, data, status);
             }
         }, 100);
 

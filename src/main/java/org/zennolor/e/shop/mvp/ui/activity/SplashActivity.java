@@ -146,8 +146,7 @@ public class SplashActivity extends BaseActivity {
      * 跳转到主页面
      */
     private void lunch() {
-        Class<MainActivity> c = MainActivity.class;
-        startActivity(new Intent(SplashActivity.this, c));
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
     }
 
     /**

@@ -178,8 +178,7 @@ public class TestActivity extends BaseActivity {
             final List<String> imgList = new ArrayList<>();
             if (bannerList.size() > 0) {
                 for (int i = 0; i < bannerList.size(); i++) {
-                    String imgBaner = bannerList.get(i).getGgtp();
-                    imgList.add(imgBaner);
+                    imgList.add(bannerList.get(i).getGgtp());
                 }
                 if (imgList.size() > 0) {
                     int bannerStyle = 1;

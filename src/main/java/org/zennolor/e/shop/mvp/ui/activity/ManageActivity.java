@@ -231,13 +231,13 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
         tvManageMouth.setBackground(drawable);
     }
 
-    private void getData(int page, int process, int czbz) {
+    private void getData(int page, int loadStatus, int czbz) {
         Map<String, Object> map = Constants.getMap(baseActivity);
         map.put("dqyhbm", dqyhbm);
         map.put("yhbm", yhbm);
         map.put("czbz", czbz);
         map.put("page", page);
-        beginGet("api/getDistributorInfo", new ParamHandle().getMapValue(map), 1, process);
+        beginGet("api/getDistributorInfo", new ParamHandle().getMapValue(map), 1, loadStatus);
     }
 
     private void beginGet(final String url, final Map<String, Object> map, final int status, final int loadStatus) {

@@ -170,11 +170,11 @@ public class ManageCreateRecordActivity extends BaseActivity implements SwipeRef
         });
     }
 
-    private void getData(int page, int status, boolean isShow) {
+    private void getData(int page, int loadStatus, boolean isShow) {
         Map<String, Object> map = Constants.getMap(baseActivity);
         map.put("yhbm", yhbm);
         map.put("page", page);
-        beginGet("api/createPersonnelRecord", new ParamHandle().getMapValue(map), 1, status, isShow);
+        beginGet("api/createPersonnelRecord", new ParamHandle().getMapValue(map), 1, loadStatus, isShow);
     }
 
     @Override

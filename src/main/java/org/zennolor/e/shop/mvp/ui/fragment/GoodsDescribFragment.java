@@ -309,13 +309,13 @@ public class GoodsDescribFragment extends BaseFrag {
         GoodsDetail.DataBean.GoodsBean goodsBean = detail.getData().getGoods();
         contentView = LayoutInflater.from(baseActivity).inflate(
                 R.layout.pop_spec_select, null);
-        txtSpecAddCart = (TextView) contentView.findViewById(R.id.txtSpecAddCart);
-        txtSpecGoodsPrice = (TextView) contentView.findViewById(R.id.txtSpecGoodsPrice);
-        txtSpecGoodsId = (TextView) contentView.findViewById(R.id.txtSpecGoodsId);
-        ivSpecHeadPic = (ImageView) contentView.findViewById(R.id.ivSpecHeadPic);
-        imgSpecSelectCancel = (ImageView) contentView.findViewById(R.id.imgSpecSelectCancel);
-        amountView = (AmountView) contentView.findViewById(R.id.amount_view);
-        rvSpecSelect = (RecyclerView) contentView.findViewById(R.id.rvSpecSelect);
+        txtSpecAddCart = contentView.findViewById(R.id.txtSpecAddCart);
+        txtSpecGoodsPrice = contentView.findViewById(R.id.txtSpecGoodsPrice);
+        txtSpecGoodsId = contentView.findViewById(R.id.txtSpecGoodsId);
+        ivSpecHeadPic = contentView.findViewById(R.id.ivSpecHeadPic);
+        imgSpecSelectCancel = contentView.findViewById(R.id.imgSpecSelectCancel);
+        amountView = contentView.findViewById(R.id.amount_view);
+        rvSpecSelect = contentView.findViewById(R.id.rvSpecSelect);
         if (hdType == 2) {
             amountView.setCanAdd(false);
         }
@@ -521,7 +521,7 @@ public class GoodsDescribFragment extends BaseFrag {
             int position = holder.getLayoutPosition();
             holder.setText(R.id.txtSpecProName, item.getSxflmc());
             int pos = 0;
-            TagFlowLayout mFlowLayout = ((TagFlowLayout) holder.getView(R.id.flowlayout));
+            TagFlowLayout mFlowLayout = holder.getView(R.id.flowlayout);
             mFlowLayout.setMaxSelectCount(1);
             final List<GoodsDetail.DataBean.GoodsAttributeBean.ChildBean> valuesList = item.getChild();
             //构造适配器

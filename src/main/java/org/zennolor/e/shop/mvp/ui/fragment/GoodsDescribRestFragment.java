@@ -220,7 +220,7 @@ public class GoodsDescribRestFragment extends BaseFrag {
         txtSpecGoodsId = (contentView.findViewById(R.id.txtSpecGoodsId));
         ivSpecHeadPic = contentView.findViewById(R.id.ivSpecHeadPic);
         imgSpecSelectCancel = contentView.findViewById(R.id.imgSpecSelectCancel);
-        amountView = (AmountView) contentView.findViewById(R.id.amount_view);
+        amountView = contentView.findViewById(R.id.amount_view);
         rvSpecSelect = contentView.findViewById(R.id.rvSpecSelect);
         UiUtils.configRecycleView(rvSpecSelect, new LinearLayoutManager(baseActivity));
 

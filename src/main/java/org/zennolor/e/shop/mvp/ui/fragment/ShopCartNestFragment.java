@@ -535,7 +535,7 @@ public class ShopCartNestFragment extends BaseFrag implements SwipeRefreshLayout
             }
             numb = amount;
             dialogView = inflater.inflate(R.layout.dialog_common_adder, null);
-            AmountView amountView = (AmountView) dialogView.findViewById(R.id.amount_view);
+            AmountView amountView = dialogView.findViewById(R.id.amount_view);
             TextView cancel = dialogView.findViewById(R.id.tvCancel);
             TextView confirm = dialogView.findViewById(R.id.tvConfirm);
             amountView.setText(amount);

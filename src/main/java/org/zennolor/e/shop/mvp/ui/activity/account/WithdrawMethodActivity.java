@@ -180,9 +180,9 @@ public class WithdrawMethodActivity extends BaseActivity implements PlatformActi
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_common_delete, (ViewGroup) findViewById(R.id.dialog));
 
-        TextView tvContext = (TextView) dialogView.findViewById(R.id.tvContext);
-        TextView cancel = (TextView)dialogView.findViewById(R.id.tvCancel);
-        TextView del = (TextView) dialogView.findViewById(R.id.tvDel);
+        TextView tvContext = dialogView.findViewById(R.id.tvContext);
+        TextView cancel = dialogView.findViewById(R.id.tvCancel);
+        TextView del = dialogView.findViewById(R.id.tvDel);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
         builder.setView(dialogView);

@@ -155,9 +155,9 @@ public class AddressActivity extends BaseActivity {
     private void show(String title) {
         LayoutInflater inflater = getLayoutInflater();
         dialogView = inflater.inflate(R.layout.dialog_common_delete, (ViewGroup) findViewById(R.id.dialog));
-        TextView tvContext = (TextView) dialogView.findViewById(R.id.tvContext);
-        TextView cancel = (TextView) dialogView.findViewById(R.id.tvCancel);
-        TextView del = (TextView) dialogView.findViewById(R.id.tvDel);
+        TextView tvContext = dialogView.findViewById(R.id.tvContext);
+        TextView cancel = dialogView.findViewById(R.id.tvCancel);
+        TextView del = dialogView.findViewById(R.id.tvDel);
         tvContext.setText(title);
         if (builder == null) {
             builder = new AlertDialog.Builder(this);

@@ -511,9 +511,9 @@ public class OrderDetailActivity extends BaseActivity {
     private void show(String title, String btn, final Map<String, Object> map, final int status) {
         LayoutInflater inflater = getLayoutInflater();
         dialogView = inflater.inflate(R.layout.dialog_common_delete, (ViewGroup) findViewById(R.id.dialog));
-        TextView tvContext = (TextView) dialogView.findViewById(R.id.tvContext);
-        TextView cancel = (TextView) dialogView.findViewById(R.id.tvCancel);
-        TextView del = (TextView) dialogView.findViewById(R.id.tvDel);
+        TextView tvContext = dialogView.findViewById(R.id.tvContext);
+        TextView cancel = dialogView.findViewById(R.id.tvCancel);
+        TextView del = dialogView.findViewById(R.id.tvDel);
         tvContext.setText(title);
         del.setText(btn);
         if (builder == null) {
@@ -552,8 +552,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     private View getHeaderView() {
         View sticky = getLayoutInflater().inflate(R.layout.item_common_cart_sticky, (ViewGroup) rvOrderDetail.getParent(), false);
-        ImageView ivCartSelect = (ImageView) sticky.findViewById(R.id.ivCartSelect);
-        TextView tvCartBusName = (TextView) sticky.findViewById(R.id.tvCartBusName);
+        ImageView ivCartSelect = sticky.findViewById(R.id.ivCartSelect);
+        TextView tvCartBusName = sticky.findViewById(R.id.tvCartBusName);
         ivCartSelect.setVisibility(View.GONE);
         tvCartBusName.setText(gysbmmc);
         sticky.setOnClickListener(new View.OnClickListener() {

@@ -119,9 +119,9 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
         if(rootView != null){
             LayoutInflater inflater = getLayoutInflater();
             dialogView = inflater.inflate(R.layout.dialog_common_delete,(ViewGroup) rootView.findViewById(R.id.dialog));
-            TextView tvContext = (TextView)dialogView.findViewById(R.id.tvContext);
-            TextView cancel = (TextView)dialogView.findViewById(R.id.tvCancel);
-            TextView del = (TextView)dialogView.findViewById(R.id.tvDel);
+            TextView tvContext = dialogView.findViewById(R.id.tvContext);
+            TextView cancel = dialogView.findViewById(R.id.tvCancel);
+            TextView del = dialogView.findViewById(R.id.tvDel);
             tvContext.setText(msg);
             del.setText(btnName);
             if (builder == null) {

@@ -321,10 +321,10 @@ public class CartRecyclerFragment extends BaseFrag implements SwipeRefreshLayout
 
     /**
      * 改变购物车界面状态
-     * @param i 0:默认视图，1：编辑视图
+     * @param editTag 0:默认视图，1：编辑视图
      */
-    private void setChangeView(int i) {
-        if (i == 1) {
+    private void setChangeView(int editTag) {
+        if (editTag == 1) {
             tvEdit.setText(getString(R.string.complete));
             linCartSettlement.setVisibility(View.GONE);
             linCartDel.setVisibility(View.VISIBLE);

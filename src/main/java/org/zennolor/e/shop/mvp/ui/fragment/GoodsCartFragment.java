@@ -155,9 +155,9 @@ public class GoodsCartFragment extends BaseFrag {
         //监听组点击事件，点击时展开该组
         listview.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
-                listview.expandGroup(i);
-                ToastUtils.showShortToast("点击了第"+(i+1)+"项");
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
+                listview.expandGroup(groupPosition);
+                ToastUtils.showShortToast("点击了第"+(groupPosition+1)+"项");
                 return false;
             }
 

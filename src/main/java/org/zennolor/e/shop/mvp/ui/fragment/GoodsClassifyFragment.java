@@ -197,20 +197,20 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
         rvSort.setAdapter(mSortAdapter);
         mSortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
                 if (mRightFragment != null) {
                     isMoved = true;
-                    targetPosition = i;
+                    targetPosition = position;
                     if (SortRightLabel != null) {
                         if (SortRightLabel.getData() != null) {
                             if (SortRightLabel.getData().getCategorys().size() > 0) {
                                 Bundle bundle = new Bundle();
                                 String right = GsonHelper.ObjectToString(SortRightLabel.getData().getCategorys().
-                                        get(i).getChild());
+                                        get(position).getChild());
                                 bundle.putString("right", right);
                                 mRightFragment.setAdapterData(bundle);
-                                setChecked(i, true);
+                                setChecked(position, true);
                                 return;
                             }
                         }
@@ -452,32 +452,32 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
             } else {
                 banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                     @Override
-                    public void onPageClick(View view, int i) {
+                    public void onPageClick(View view, int position) {
 
-                        if (bannerList.get(i).getGglx() == 1) {
+                        if (bannerList.get(position).getGglx() == 1) {
                             Intent intent = new Intent(baseActivity, WebViewActivity.class);
-                            intent.putExtra("url", bannerList.get(i).getGglj());
+                            intent.putExtra("url", bannerList.get(position).getGglj());
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
-                        } else if (bannerList.get(i).getGglx() == 3) {
+                        } else if (bannerList.get(position).getGglx() == 3) {
                             Class aClass;
-                            if (bannerList.get(i).getHdlx() == 2 || bannerList.get(i).getHdlx() == 1) {
+                            if (bannerList.get(position).getHdlx() == 2 || bannerList.get(position).getHdlx() == 1) {
                                 aClass = GoodsActivity.class;
                             } else {
                                 aClass = GoodsSecKillActivity.class;
                             }
                             Intent intent = new Intent(baseActivity, aClass);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.putExtra("hdbm", "" + bannerList.get(i).getSpbm());
-                            intent.putExtra("photo", "" + bannerList.get(i).getGgtp());
-                            intent.putExtra("name", "" + bannerList.get(i).getGgmc());
-                            intent.putExtra("hdlx", "" + bannerList.get(i).getHdlx());
+                            intent.putExtra("hdbm", "" + bannerList.get(position).getSpbm());
+                            intent.putExtra("photo", "" + bannerList.get(position).getGgtp());
+                            intent.putExtra("name", "" + bannerList.get(position).getGgmc());
+                            intent.putExtra("hdlx", "" + bannerList.get(position).getHdlx());
                             startActivity(intent);
                         } else {
                             Class aClass = GoodsDetailActivity.class;
                             Intent intent = new Intent(baseActivity, aClass);
-                            intent.putExtra("goodsId", "" + bannerList.get(i).getSpbm());
-                            intent.putExtra("spflbm", "" + bannerList.get(i).getSpflbm());
+                            intent.putExtra("goodsId", "" + bannerList.get(position).getSpbm());
+                            intent.putExtra("spflbm", "" + bannerList.get(position).getSpflbm());
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }

@@ -627,7 +627,7 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 

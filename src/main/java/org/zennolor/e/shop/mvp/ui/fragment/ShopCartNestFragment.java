@@ -515,8 +515,8 @@ public class ShopCartNestFragment extends BaseFrag implements SwipeRefreshLayout
             }
             itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                    ShopCartAddBean.DataBean.ResBean.GysarrBean item = (ShopCartAddBean.DataBean.ResBean.GysarrBean) baseQuickAdapter.getItem(i);
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    ShopCartAddBean.DataBean.ResBean.GysarrBean item = (ShopCartAddBean.DataBean.ResBean.GysarrBean) baseQuickAdapter.getItem(position);
                     if (item != null) {
                         Tracer.e(TAG, item.getSpbm() + " spflbm:" + item.getSpflbm());
                         Intent intent = new Intent(baseActivity, GoodsDetailActivity.class);

@@ -293,10 +293,10 @@ public class WithdrawMethodActivity extends BaseActivity implements PlatformActi
      * 回调授权结果
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> res) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         Tracer.e(TAG,"auth:"+platform.getDb().getUserId());
 
-        if (i == 8) {
+        if (action == 8) {
             Message msg = new Message();
             msg.what = 5;
             msg.obj = res;
@@ -305,12 +305,12 @@ public class WithdrawMethodActivity extends BaseActivity implements PlatformActi
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
 
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
 
     }
 

@@ -95,9 +95,9 @@ public class AddressActivity extends BaseActivity {
             rvAddress.setAdapter(addressAdapter);
             addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             /*整个项目，可能需要，进行地址的选择*/
-                    AddressListBean.DataBean.AddrlistBean bean = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getData().get(i);
+                    AddressListBean.DataBean.AddrlistBean bean = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getData().get(position);
                     dzbm = bean.getDzbm();
                     selectJump();
                 }
@@ -105,9 +105,9 @@ public class AddressActivity extends BaseActivity {
 
             addressAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             /*点击按钮当前是默认，则无需操作*/
-                    AddressListBean.DataBean.AddrlistBean addrlistBean = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getData().get(i);
+                    AddressListBean.DataBean.AddrlistBean addrlistBean = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getData().get(position);
                     xdzbm = addrlistBean.getDzbm();
                     switch (view.getId()) {
                         case R.id.linDefault:

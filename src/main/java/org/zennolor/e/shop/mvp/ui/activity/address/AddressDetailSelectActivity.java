@@ -80,8 +80,8 @@ public class AddressDetailSelectActivity extends BaseActivity {
 
         addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                AddressListBean.DataBean.AddrlistBean item = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                AddressListBean.DataBean.AddrlistBean item = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getItem(position);
                 String address = item.getSmc() + item.getShimc() + item.getXmc() + item.getZmc() + "\t\t" + item.getXxdz();
                 Intent intent = new Intent();
                 intent.putExtra("code", item.getDzbm());

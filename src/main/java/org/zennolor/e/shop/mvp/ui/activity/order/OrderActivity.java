@@ -128,24 +128,24 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
         rvOrder.setAdapter(orderAdapter);
         orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                final OrderListBean.DataBeanX.DataBean item = orderAdapter.getItem(i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                final OrderListBean.DataBeanX.DataBean item = orderAdapter.getItem(position);
                 if (Guard.isNull(item)) {
                     return;
                 }
 
                 switch (view.getId()) {
                     case R.id.ivOrderDelete:
-                        Tracer.e(TAG, "del pos:" + i + " ddjybm:" + item.getDdjybm() + " ddjybh:" + item.getDdjybh());
+                        Tracer.e(TAG, "del pos:" + position + " ddjybm:" + item.getDdjybm() + " ddjybh:" + item.getDdjybh());
                         Map<String, Object> map = Constants.getMap(baseContext);
                         map.put("ddjybm", item.getDdjybm());
                         map.put("ddjybh", item.getDdjybh());
-                        show("确定删除该条订单？", "删除", map, i, LOAD_DEL);
+                        show("确定删除该条订单？", "删除", map, position, LOAD_DEL);
                         break;
                     case R.id.tvOrderButtonCancel:
                         Map<String, Object> mapCancel = Constants.getMap(baseActivity);
                         mapCancel.put("ddjybm", item.getDdjybm());
-                        show("确定取消该条订单？", "确定", mapCancel, i, LOAD_CANCEL);
+                        show("确定取消该条订单？", "确定", mapCancel, position, LOAD_CANCEL);
                         break;
                     case R.id.tvOrderButtonPay:
                         startActivityForResult(new Intent(baseContext, PaySelectActivity.class)
@@ -162,7 +162,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                         Map<String, Object> mapReceipt = Constants.getMap(baseActivity);
                         mapReceipt.put("ddjybm", item.getDdjybm());
                         mapReceipt.put("ddjybh", item.getDdjybh());
-                        show("确定收货？", "确定", mapReceipt, i, LOAD_CONFIRM);
+                        show("确定收货？", "确定", mapReceipt, position, LOAD_CONFIRM);
                         break;
                     case R.id.tvOrderButtonComment:
 
@@ -173,7 +173,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                         mapBuy.put("ddspbmlb", getGoodsIDs(item.getDdsp()));
                         String value = new ParamHandle().getValue(mapBuy);
                         Tracer.e(TAG, "loadAddCart:" + value);
-                        beginGet("api/buyAgain", new ParamHandle().getMapValue(mapBuy), LOAD_ADDCART, 1, i, true);
+                        beginGet("api/buyAgain", new ParamHandle().getMapValue(mapBuy), LOAD_ADDCART, 1, position, true);
                         break;
                     case R.id.tvOrderButtonRemind:
                         break;
@@ -182,8 +182,8 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
         });
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                final OrderListBean.DataBeanX.DataBean item = orderAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                final OrderListBean.DataBeanX.DataBean item = orderAdapter.getItem(position);
                 if (Guard.isNull(item)) {
                     return;
                 }
@@ -191,7 +191,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                 if (item.getDdsp().size() > 0) {
                     ddzt = item.getDdsp().get(0).getDdwlzt();
                 }
-                delPosition = i;
+                delPosition = position;
                 int gysbm = 0;
                 if (item.getDdsp().size() > 0) {
                     gysbm = item.getDdsp().get(0).getGysbm();
@@ -548,8 +548,8 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                 rvOrderGoodsPhoto.setAdapter(goodsAdapter);
                 goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
-                    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                        final OrderListBean.DataBeanX.DataBean.DdspBean ddspBean = (OrderListBean.DataBeanX.DataBean.DdspBean) baseQuickAdapter.getItem(i);
+                    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                        final OrderListBean.DataBeanX.DataBean.DdspBean ddspBean = (OrderListBean.DataBeanX.DataBean.DdspBean) baseQuickAdapter.getItem(position);
                         if (Guard.isNull(ddspBean)) {
                             return;
                         }
@@ -559,7 +559,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                                 .putExtra("ddjybh", item.getDdjybh())
                                 .putExtra("ddzt", ddspBean.getDdwlzt())
                                 .putExtra("gysbmmc", item.getGysbmmc())
-                                .putExtra("gysbm", item.getDdsp().get(i).getGysbm()), 100);
+                                .putExtra("gysbm", item.getDdsp().get(position).getGysbm()), 100);
 
 
                     }

@@ -59,15 +59,15 @@ public class SortRightFragment extends BaseFrag {
         rvSortRight.addItemDecoration(new ItemHeaderDecoration(baseActivity, sectionList));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                openGoods(sectionList.get(i));
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                openGoods(sectionList.get(position));
             }
         });
         // 标题的 tv_title、tvSortRank（更多）
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                openGoods(sectionList.get(i));
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                openGoods(sectionList.get(position));
             }
         });
         initData(getArguments());

@@ -59,9 +59,9 @@ public class GoodsCartFragment extends BaseFrag {
     TextView tvCartBusName;
 
     public static GoodsCartFragment newInstance(Bundle bundle){
-        GoodsCartFragment shopCartFragment=new GoodsCartFragment();
-        shopCartFragment.setArguments(bundle);
-        return  shopCartFragment;
+        GoodsCartFragment fragment=new GoodsCartFragment();
+        fragment.setArguments(bundle);
+        return  fragment;
     }
     @Override
     protected int getViewId() {

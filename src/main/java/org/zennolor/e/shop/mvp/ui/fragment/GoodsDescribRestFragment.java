@@ -361,17 +361,17 @@ public class GoodsDescribRestFragment extends BaseFrag {
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 if (!isAdded())
                     return;
                 switch (status) {
                     case LOAD_ADD_CART:
-                        resultAddCart(s);
+                        resultAddCart(response);
                         break;
                     case LOAD_DEFAULT_ADDRESS:
-                        ResultBean aReturn = GsonHelper.getInstanceByJson(ResultBean.class, s);
+                        ResultBean aReturn = GsonHelper.getInstanceByJson(ResultBean.class, response);
                         if (aReturn.getCode() == 200 && !Guard.isNull(aReturn.getData())) {
-                            AddressListBean addressListBean = GsonHelper.getInstanceByJson(AddressListBean.class, s);
+                            AddressListBean addressListBean = GsonHelper.getInstanceByJson(AddressListBean.class, response);
                             for (int i = 0; i < addressListBean.getData().getAddrlist().size(); i++) {
                             AddressListBean.DataBean.AddrlistBean item = addressListBean.getData().getAddrlist().get(i);
                             if (item.getMrdibz() == 1) {
@@ -385,7 +385,7 @@ public class GoodsDescribRestFragment extends BaseFrag {
                         }
                         break;
                     case LOAD_SHOP_ATTR:
-                        GoodsStockBean resultBean = GsonHelper.getInstanceByJson(GoodsStockBean.class, s);
+                        GoodsStockBean resultBean = GsonHelper.getInstanceByJson(GoodsStockBean.class, response);
                         if (resultBean.getCode() == 200) {
                             /**
                              * 转为加入购物车
@@ -399,7 +399,7 @@ public class GoodsDescribRestFragment extends BaseFrag {
                         break;
                     //获取单款商品的spkcbm
                     case LOAD_SHOP_KCBM:
-                        GoodsStockBean bean = GsonHelper.getInstanceByJson(GoodsStockBean.class, s);
+                        GoodsStockBean bean = GsonHelper.getInstanceByJson(GoodsStockBean.class, response);
                         if (bean.getCode() == 200) {
                             String kcbm = "" + bean.getData().getSpkcbm();
                             Tracer.e(TAG, "kcbm:" + kcbm);

@@ -322,12 +322,12 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
     private void expand() {
         //获取当前的params
         tvSearch.setText(getString(R.string.hint_search));
-        LinearLayout.LayoutParams LayoutParams1 = (LinearLayout.LayoutParams) mSearchLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mSearchLayout.getLayoutParams();
 
         //设置新的widget
-        LayoutParams1.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        LayoutParams1.setMargins(dip2px(10), dip2px(10), dip2px(10), dip2px(10));
-        mSearchLayout.setLayoutParams(LayoutParams1);
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.setMargins(dip2px(10), dip2px(10), dip2px(10), dip2px(10));
+        mSearchLayout.setLayoutParams(layoutParams);
         beginDelayedTransition(mSearchLayout);
 
 
@@ -339,11 +339,11 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
     private void reduce() {
         tvSearch.setText(getString(R.string.search));
         //获取当前的params
-        LinearLayout.LayoutParams LayoutParams1 = (LinearLayout.LayoutParams) mSearchLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mSearchLayout.getLayoutParams();
         //设置新的widget
-        LayoutParams1.width = dip2px(80);
-        LayoutParams1.setMargins(dip2px(10), dip2px(10), dip2px(10), dip2px(10));
-        mSearchLayout.setLayoutParams(LayoutParams1);
+        layoutParams.width = dip2px(80);
+        layoutParams.setMargins(dip2px(10), dip2px(10), dip2px(10), dip2px(10));
+        mSearchLayout.setLayoutParams(layoutParams);
 
         beginDelayedTransition(mSearchLayout);
     }
@@ -430,17 +430,17 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
         }
     }
 
-    private void beginGet(String url, Map<String, Object> map, final int status, String v) {
+    private void beginGet(String url, Map<String, Object> map, final int status, String apiVersion) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getDataFromNet(url, map, status, v);
+                getDataFromNet(url, map, status, apiVersion);
             }
         }, 300);
     }
 
-    private void getDataFromNet(final String url, final Map<String, Object> m, final int status, String v) {
-        HTTPUtils.getNovate(baseActivity, v).post(url, m, new MyPostNoProgSubscriber<ResponseBody>(baseActivity) {
+    private void getDataFromNet(final String url, final Map<String, Object> data, final int status, String apiVersion) {
+        HTTPUtils.getNovate(baseActivity, apiVersion).post(url, data, new MyPostNoProgSubscriber<ResponseBody>(baseActivity) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 setRefreshFalse();
@@ -450,10 +450,10 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 setRefreshFalse();
-                Tracer.e(TAG, status + " json" + s);
-                if (!s.contains("code")) {
+                Tracer.e(TAG, status + " json" + response);
+                if (!response.contains("code")) {
                     if (isAdded()) {
                         ToastUtils.showShortToast(getString(R.string.net_service_error));//服务异常
                     }
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
                 }
                 switch (status) {
                     case 0xff01://轮播
-                        HomeBanner homeBanner = (HomeBanner) GsonHelper.getInstanceByJson(HomeBanner.class, s);
+                        HomeBanner homeBanner = (HomeBanner) GsonHelper.getInstanceByJson(HomeBanner.class, response);
 
                         if (homeBanner.getCode() == 200) {
                             Tracer.e(TAG, homeBanner.getResult());
@@ -505,14 +505,14 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
 
                         break;
                     case TYPE_HOME://集合
-                        homeBean = (HomeBean) GsonHelper.getInstanceByJson(HomeBean.class, s);
+                        homeBean = (HomeBean) GsonHelper.getInstanceByJson(HomeBean.class, response);
                         Constants.setObject(baseActivity, "Home", homeBean);
                         Constants.setObject(baseActivity, "HomeTime", (System.currentTimeMillis() / 1000));
                         setData(null);
 
                         break;
                     case TYPE_SECKILL://秒杀
-                        secKillBean = (HomeSecKillBean) GsonHelper.getInstanceByJson(HomeSecKillBean.class, s);
+                        secKillBean = (HomeSecKillBean) GsonHelper.getInstanceByJson(HomeSecKillBean.class, response);
                         if (secKillBean == null || secKillBean.getData() == null ||
                                 secKillBean.getData().getSeckill_activity() == null) {
                             return;

@@ -80,9 +80,9 @@ public class PersonCenterFragment extends BaseFrag implements SwipeRefreshLayout
 
 
     public static PersonCenterFragment newInstance(Bundle bundle) {
-        PersonCenterFragment classifyFragment = new PersonCenterFragment();
-        classifyFragment.setArguments(bundle);
-        return classifyFragment;
+        PersonCenterFragment fragment = new PersonCenterFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -474,13 +474,13 @@ public class PersonCenterFragment extends BaseFrag implements SwipeRefreshLayout
             }
 
             @Override
-            public void onNext(String string) {
-                Tracer.e(TAG, status + " post:" + string);
+            public void onNext(String response) {
+                Tracer.e(TAG, status + " post:" + response);
                 setRefreshFalse();
 
                 switch (status) {
                     case 1:
-                        member = GsonHelper.getInstanceByJson(MemberBean.class, string);
+                        member = GsonHelper.getInstanceByJson(MemberBean.class, response);
                         if (!Guard.isNull(member)) {
                             Constants.setObject(baseActivity, "Member", member);
                             initData(new Bundle());

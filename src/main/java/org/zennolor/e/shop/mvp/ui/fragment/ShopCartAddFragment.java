@@ -401,7 +401,7 @@ public class ShopCartAddFragment extends BaseFrag implements SwipeRefreshLayout.
             if (fragment != null) {
                 switch (msg.what) {
                     case 1:
-                        String obj = (String) msg.obj;
+                        String json = (String) msg.obj;
                         if(fragment.tempList.size()>0) {
                             for (int i = 0; i < fragment.tempList.size(); i++) {
                                 CartAddSection section = new CartAddSection(true, fragment.tempList.get(i).getGysbmmc(), fragment.tempList.get(i));
@@ -687,8 +687,8 @@ public class ShopCartAddFragment extends BaseFrag implements SwipeRefreshLayout.
             int goodsSize = tempList.get(i).getGysarr().size();
             ShopCartAddBean.DataBean.ResBean resBean = tempList.get(i);
             for (int j = 0; j < goodsSize; j++) {
-                ShopCartAddBean.DataBean.ResBean.GysarrBean GysarrBean1 = resBean.getGysarr().get(j);
-                if (!GysarrBean1.getSfxz().equals("1")) {
+                ShopCartAddBean.DataBean.ResBean.GysarrBean goodsBean = resBean.getGysarr().get(j);
+                if (!goodsBean.getSfxz().equals("1")) {
                     isAll = false;
                     break;
                 }
@@ -707,8 +707,8 @@ public class ShopCartAddFragment extends BaseFrag implements SwipeRefreshLayout.
             int goodsSize = tempList.get(i).getGysarr().size();
             ShopCartAddBean.DataBean.ResBean resBean = tempList.get(i);
             for (int j = 0; j < goodsSize; j++) {
-                ShopCartAddBean.DataBean.ResBean.GysarrBean GysarrBean1 = resBean.getGysarr().get(j);
-                builder.append(GysarrBean1.getSpkcbm());
+                ShopCartAddBean.DataBean.ResBean.GysarrBean goodsBean = resBean.getGysarr().get(j);
+                builder.append(goodsBean.getSpkcbm());
                 if (i == cartSize - 1 && j == goodsSize - 1) {
                     builder.append("");
                 } else {
@@ -731,15 +731,15 @@ public class ShopCartAddFragment extends BaseFrag implements SwipeRefreshLayout.
             Tracer.e(TAG, "selectSize:" + cartSize + " itemSize:" + goodsSize);
             ShopCartAddBean.DataBean.ResBean resBean = tempList.get(i);
             for (int j = 0; j < goodsSize; j++) {
-                ShopCartAddBean.DataBean.ResBean.GysarrBean GysarrBean1 = resBean.getGysarr().get(j);
-                if (GysarrBean1.getSfxz().equals("1")) {
-                    builder.append(GysarrBean1.getSpkcbm());
+                ShopCartAddBean.DataBean.ResBean.GysarrBean goodsBean = resBean.getGysarr().get(j);
+                if (goodsBean.getSfxz().equals("1")) {
+                    builder.append(goodsBean.getSpkcbm());
                     builder.append(",");
 
                     Map<String, Object> settleMap = new HashMap<>();
-                    settleMap.put("kcbm", GysarrBean1.getSpkcbm());
-                    settleMap.put("number", GysarrBean1.getSpsl());
-                    builderSettle.append(GysarrBean1.getSpkcbm()).append(":").append(GysarrBean1.getSpsl());
+                    settleMap.put("kcbm", goodsBean.getSpkcbm());
+                    settleMap.put("number", goodsBean.getSpsl());
+                    builderSettle.append(goodsBean.getSpkcbm()).append(":").append(goodsBean.getSpsl());
                     builderSettle.append(",");
                 }
             }

@@ -381,8 +381,8 @@ public class ShopCartFragment extends BaseFrag implements SwipeRefreshLayout.OnR
             }
         }
     }
-    private void  loadData(String finalS){
-        tempList.addAll(GsonHelper.JsonToArray(finalS));
+    private void  loadData(String json){
+        tempList.addAll(GsonHelper.JsonToArray(json));
         if (tempList.size()>0){
             int tempSize=0;
             for (int i = 0; i < tempList.size(); i++) {

@@ -120,11 +120,11 @@ public class BankcardAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(String data1) {
-                Tracer.e(TAG, status + " post:" + data1);
+            public void onNext(String response) {
+                Tracer.e(TAG, status + " post:" + response);
                 switch (status) {
                     case 1:
-                        Return r = (Return) GsonHelper.getInstanceByJson(Return.class, data1);
+                        Return r = (Return) GsonHelper.getInstanceByJson(Return.class, response);
                         if (r.getCode()==200) {
                             ToastUtils.showShortToast("绑定成功");
                             finish();

@@ -126,11 +126,11 @@ public class PersonAccountActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(String data1) {
-                Tracer.e(TAG, status + " post:" + data1);
+            public void onNext(String response) {
+                Tracer.e(TAG, status + " post:" + response);
                 switch (status) {
                     case 1:
-                        accountBean = (AccountBean) GsonHelper.getInstanceByJson(AccountBean.class, data1);
+                        accountBean = (AccountBean) GsonHelper.getInstanceByJson(AccountBean.class, response);
                         if (!Guard.isNull(accountBean))
                             initView();
                         break;

@@ -358,7 +358,7 @@ public class AddressSelectActivity extends BaseActivity {
     }
 
 
-    private void getData(String code, int l, boolean isClick) {
+    private void getData(String code, int level, boolean isClick) {
         hud = new ProgressHUD(this);
         hud.setSize(70, 70);
         hud.show();
@@ -368,7 +368,7 @@ public class AddressSelectActivity extends BaseActivity {
         Map<String, Object> map = Constants.getMap(baseActivity);
         map.put("dqdm", code);
         String url = "api/obtainAdministrativeAreaInfo";
-        beginGet(url, new ParamHandle().getMapValue(map), l, isClick);
+        beginGet(url, new ParamHandle().getMapValue(map), level, isClick);
     }
 
    public void beginGet(final String url, final Map<String, Object> map, final int level, final boolean isClick) {

@@ -226,8 +226,8 @@ public class OrderDetailActivity extends BaseActivity {
         map.put("kcbm", spkcbm);
         map.put("lsjg", price);
         map.put("gxsl", spsl);
-        String o = new ParamHandle().getValue(map);
-        Tracer.e(TAG, "loadAddCart:" + o);
+        String value = new ParamHandle().getValue(map);
+        Tracer.e(TAG, "loadAddCart:" + value);
         beginGet("api/addGoodsToShoppingCart", new ParamHandle().getMapValue(map), LOAD_ADD_CART);
     }
 
@@ -381,9 +381,9 @@ public class OrderDetailActivity extends BaseActivity {
                 show("确定删除该条订单？", "删除", map, LOAD_DEL);
                 break;
             case R.id.tvOrderButtonCancel:
-                Map<String, Object> map1 = Constants.getMap(baseActivity);
-                map1.put("ddjybm", ddjybm);
-                show("确定取消该条订单？", "确定", map1, LOAD_CANCEL);
+                Map<String, Object> mapCancel = Constants.getMap(baseActivity);
+                mapCancel.put("ddjybm", ddjybm);
+                show("确定取消该条订单？", "确定", mapCancel, LOAD_CANCEL);
                 break;
             case R.id.tvOrderButtonPay:
                 if (detailBean != null && detailBean.getData() != null) {
@@ -397,18 +397,18 @@ public class OrderDetailActivity extends BaseActivity {
                 startActivity(new Intent(baseContext, OrderLogistActivity.class).putExtra("ddjybh", ddjybh));
                 break;
             case R.id.tvOrderBuy:
-                Map<String, Object> map2 = Constants.getMap(baseContext);
-                map2.put("yhbm", Constants.getUserId(baseContext));
-                map2.put("ddspbmlb", getGoodsIDs(detailList));
-                String o = new ParamHandle().getValue(map2);
-                Tracer.e(TAG, "loadAddCart:" + o);
-                beginGet("api/buyAgain", new ParamHandle().getMapValue(map2), LOAD_BUY);
+                Map<String, Object> mapBuy = Constants.getMap(baseContext);
+                mapBuy.put("yhbm", Constants.getUserId(baseContext));
+                mapBuy.put("ddspbmlb", getGoodsIDs(detailList));
+                String value = new ParamHandle().getValue(mapBuy);
+                Tracer.e(TAG, "loadAddCart:" + value);
+                beginGet("api/buyAgain", new ParamHandle().getMapValue(mapBuy), LOAD_BUY);
                 break;
             case R.id.tvOrderConfirm:
-                Map<String, Object> map4 = Constants.getMap(baseActivity);
-                map4.put("ddjybm", ddjybm);
-                map4.put("ddjybh", ddjybh);
-                show("确定收货？", "确定", map4, LOAD_CONFIRM);
+                Map<String, Object> mapConfirm = Constants.getMap(baseActivity);
+                mapConfirm.put("ddjybm", ddjybm);
+                mapConfirm.put("ddjybh", ddjybh);
+                show("确定收货？", "确定", mapConfirm, LOAD_CONFIRM);
                 break;
             case R.id.tvOrderAfterSale:
                 startActivity(new Intent(baseContext,CustomerServiceActivity.class));
@@ -493,19 +493,19 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private String getGroupStatus(int tgzt) {
-        String payMethod = "拼团中";
+        String groupStatus = "拼团中";
         switch (tgzt) {
             case 1:
-                payMethod = "拼团中";
+                groupStatus = "拼团中";
                 break;
             case 2:
-                payMethod = "已成团";
+                groupStatus = "已成团";
                 break;
             case 3:
-                payMethod = "拼团失败";
+                groupStatus = "拼团失败";
                 break;
         }
-        return payMethod;
+        return groupStatus;
     }
 
     private void show(String title, String btn, final Map<String, Object> map, final int status) {

@@ -158,10 +158,10 @@ public class OrderLogistActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 switch (status) {
                     case 1:
-                        logistBean = (OrderLogistBean) GsonHelper.getInstanceByJson(OrderLogistBean.class, s);
+                        logistBean = (OrderLogistBean) GsonHelper.getInstanceByJson(OrderLogistBean.class, response);
                         Constants.setObject(baseContext, "Logistic", logistBean);
                         Constants.setObject(baseContext, "LogisticTime", System.currentTimeMillis() / 1000);
                         Constants.setObject(baseContext, "LogisticOrder", ddjybh);

@@ -208,7 +208,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
                 switch (status){
@@ -216,7 +216,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
                         if(loadStats == 1){
                             customerList.clear();
                         }
-                        customerBean = (OrderCustomerBean) GsonHelper.getInstanceByJson(OrderCustomerBean.class,s);
+                        customerBean = (OrderCustomerBean) GsonHelper.getInstanceByJson(OrderCustomerBean.class,response);
                         customerList.addAll(customerBean.getData().getData());
                         customerAdapter.notifyDataSetChanged();
                         customerAdapter.loadMoreComplete();

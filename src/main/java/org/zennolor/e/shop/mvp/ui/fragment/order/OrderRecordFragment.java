@@ -115,7 +115,7 @@ public class OrderRecordFragment extends BaseFrag implements SwipeRefreshLayout.
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
                 switch (status){
@@ -125,7 +125,7 @@ public class OrderRecordFragment extends BaseFrag implements SwipeRefreshLayout.
                             rvOrderCustomer.setVisibility(View.VISIBLE);
                         }
                         recordList.clear();
-                        recordBean = (OrderRecordBean) GsonHelper.getInstanceByJson(OrderRecordBean.class,s);
+                        recordBean = (OrderRecordBean) GsonHelper.getInstanceByJson(OrderRecordBean.class,response);
                         recordList.addAll(recordBean.getData());
                         recordAdapter.notifyDataSetChanged();
                         break;

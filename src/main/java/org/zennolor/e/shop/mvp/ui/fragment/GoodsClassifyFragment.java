@@ -109,7 +109,7 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
     List<SortRightLabel.DataBean.CategorysBean> dataList = new ArrayList<>();
     List<String> sortList = new ArrayList<>();
 
-    SortRightLabel SortRightLabel;
+    SortRightLabel sortRightLabel;
     List<SortRightLabel.DataBean.BannersBean> bannerList = new ArrayList<>();
     double cacheTime = 0;
     double saveTime = 0;
@@ -134,7 +134,7 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
         if (refreshData()) {
             getData();
         } else {
-            SortRightLabel = (SortRightLabel) Constants.getObject(baseActivity, "Sort", SortRightLabel.class);
+            sortRightLabel = (SortRightLabel) Constants.getObject(baseActivity, "Sort", SortRightLabel.class);
             // 子线程 加 载利用主线程更新UI
             new Thread(new Runnable() {
                 @Override
@@ -151,22 +151,22 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
     private void getData() {
         Map<String, Object> map = Constants.getMap(baseActivity);
         map.put("platform", ParamKey.getPlatform());
-        String str = Preferences.getString(baseActivity, "AreaCode", "dqdm");
-        if (Guard.isNullOrEmpty(str)) {
-            str = "310105";
+        String dqdm = Preferences.getString(baseActivity, "AreaCode", "dqdm");
+        if (Guard.isNullOrEmpty(dqdm)) {
+            dqdm = "310105";
         }
-        map.put("dqdm", str);
+        map.put("dqdm", dqdm);
         beginGet("api/goods-category", new ParamHandle().getMapValue(map), 1);
     }
 
     private boolean refreshData() {
-        String string = Constants.getCacheTime(baseActivity);
-        if (!Guard.isNullOrEmpty(string)) {
-            cacheTime = Double.parseDouble(string);
+        String time = Constants.getCacheTime(baseActivity);
+        if (!Guard.isNullOrEmpty(time)) {
+            cacheTime = Double.parseDouble(time);
         }
-        Object object = Constants.getObject(baseActivity, "SortTime", Integer.class);
-        if (object != null) {
-            saveTime = (long) object;
+        Object saveObj = Constants.getObject(baseActivity, "SortTime", Integer.class);
+        if (saveObj != null) {
+            saveTime = (long) saveObj;
         }
         double now = (System.currentTimeMillis() / 1000);
         double diff = now - saveTime;
@@ -175,7 +175,7 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
             Preferences.setBoolean(baseActivity, "AreaChange", false);
         }
         Tracer.e(TAG, "current:" + diff + " save:" + saveTime + " cache:" + cacheTime + " now:" + System.currentTimeMillis() / 1000);
-        boolean b = diff > cacheTime || object == null || change || isFirstLoad;
+        boolean b = diff > cacheTime || saveObj == null || change || isFirstLoad;
         return b;
     }
 
@@ -202,11 +202,11 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
                 if (mRightFragment != null) {
                     isMoved = true;
                     targetPosition = position;
-                    if (SortRightLabel != null) {
-                        if (SortRightLabel.getData() != null) {
-                            if (SortRightLabel.getData().getCategorys().size() > 0) {
+                    if (sortRightLabel != null) {
+                        if (sortRightLabel.getData() != null) {
+                            if (sortRightLabel.getData().getCategorys().size() > 0) {
                                 Bundle bundle = new Bundle();
-                                String right = GsonHelper.ObjectToString(SortRightLabel.getData().getCategorys().
+                                String right = GsonHelper.ObjectToString(sortRightLabel.getData().getCategorys().
                                         get(position).getChild());
                                 bundle.putString("right", right);
                                 mRightFragment.setAdapterData(bundle);
@@ -237,7 +237,7 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
             mSortAdapter.setCheckedPosition(position);
             int p = 0;
             for (int i = 0; i < position; i++) {
-                p = p + SortRightLabel.getData().getCategorys().get(i).getChild().size();
+                p = p + sortRightLabel.getData().getCategorys().get(i).getChild().size();
             }
             position = p + position;
 
@@ -314,8 +314,8 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
                         Tracer.e(TAG, status + " post:" + result);
                         switch (status) {
                             case 1:
-                                SortRightLabel = (SortRightLabel) GsonHelper.getInstanceByJson(SortRightLabel.class, result);
-                                Constants.setObject(baseActivity, "Sort", SortRightLabel);
+                                sortRightLabel = (SortRightLabel) GsonHelper.getInstanceByJson(SortRightLabel.class, result);
+                                Constants.setObject(baseActivity, "Sort", sortRightLabel);
                                 Constants.setObject(baseActivity, "SortTime", (System.currentTimeMillis() / 1000));
                                 isFirstLoad = false;
                                 setData(null);
@@ -353,11 +353,11 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
 
         @Override
         public void handleMessage(Message msg) {
-            final GoodsClassifyFragment activity = mWeakReference.get();
-            if (activity != null) {
+            final GoodsClassifyFragment fragment = mWeakReference.get();
+            if (fragment != null) {
                 switch (msg.what) {
                     case 1:
-                        activity.setData(null);
+                        fragment.setData(null);
                         break;
                 }
             }
@@ -381,7 +381,7 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             mRightFragment = new SortRightFragment();
             Bundle bundle = new Bundle();
-            String right = GsonHelper.ObjectToString(SortRightLabel.getData().getCategorys().get(0).getChild());
+            String right = GsonHelper.ObjectToString(sortRightLabel.getData().getCategorys().get(0).getChild());
             Tracer.e(TAG, "create:" + right);
             bundle.putString("right", right);
 
@@ -422,15 +422,15 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
     @Override
     public void setData(Object data) {
 
-        if (SortRightLabel == null) {
+        if (sortRightLabel == null) {
             Tracer.e(TAG, "SortRightLabel is null");
             return;
         }
-        if (SortRightLabel.getData() == null) {
+        if (sortRightLabel.getData() == null) {
             Tracer.e(TAG, "SortRightLabel getData is null");
             return;
         }
-        dataList = SortRightLabel.getData().getCategorys();
+        dataList = sortRightLabel.getData().getCategorys();
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
             list.add(dataList.get(i).getFlmc());
@@ -441,7 +441,7 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
 
         bannerList.clear();
         List<String> imgList = new ArrayList<>();
-        bannerList.addAll(SortRightLabel.getData().getBanners());
+        bannerList.addAll(sortRightLabel.getData().getBanners());
         if (bannerList.size() > 0) {
             for (int i = 0; i < bannerList.size(); i++) {
                 String imgBaner = bannerList.get(i).getGgtp();
@@ -504,13 +504,13 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
                 });
             }
         }
-        if (SortRightLabel.getData().getChoiceness_wholesaling() != null) {
-            if (SortRightLabel.getData().getChoiceness_wholesaling().size() > 0) {
-                for (int i = 0; i < SortRightLabel.getData().getChoiceness_wholesaling().size(); i++) {
-                    if (SortRightLabel.getData().getChoiceness_wholesaling().get(i).getFlbz() == 1) {
-                        GlideHelper.ImageLoader(baseActivity, SortRightLabel.getData().getChoiceness_wholesaling().get(i).getFltp(), "", ivChoice);
-                    } else if (SortRightLabel.getData().getChoiceness_wholesaling().get(i).getFlbz() == 2) {
-                        GlideHelper.ImageLoader(baseActivity, SortRightLabel.getData().getChoiceness_wholesaling().get(i).getFltp(), "", ivWholesaling);
+        if (sortRightLabel.getData().getChoiceness_wholesaling() != null) {
+            if (sortRightLabel.getData().getChoiceness_wholesaling().size() > 0) {
+                for (int i = 0; i < sortRightLabel.getData().getChoiceness_wholesaling().size(); i++) {
+                    if (sortRightLabel.getData().getChoiceness_wholesaling().get(i).getFlbz() == 1) {
+                        GlideHelper.ImageLoader(baseActivity, sortRightLabel.getData().getChoiceness_wholesaling().get(i).getFltp(), "", ivChoice);
+                    } else if (sortRightLabel.getData().getChoiceness_wholesaling().get(i).getFlbz() == 2) {
+                        GlideHelper.ImageLoader(baseActivity, sortRightLabel.getData().getChoiceness_wholesaling().get(i).getFltp(), "", ivWholesaling);
                     }
                 }
             }

@@ -175,8 +175,7 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
             Preferences.setBoolean(baseActivity, "AreaChange", false);
         }
         Tracer.e(TAG, "current:" + diff + " save:" + saveTime + " cache:" + cacheTime + " now:" + System.currentTimeMillis() / 1000);
-        boolean b = diff > cacheTime || saveObj == null || change || isFirstLoad;
-        return b;
+        return diff > cacheTime || saveObj == null || change || isFirstLoad;
     }
 
     @Override
@@ -474,8 +473,7 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
                             intent.putExtra("hdlx", "" + bannerList.get(position).getHdlx());
                             startActivity(intent);
                         } else {
-                            Class aClass = GoodsDetailActivity.class;
-                            Intent intent = new Intent(baseActivity, aClass);
+                            Intent intent = new Intent(baseActivity, GoodsDetailActivity.class);
                             intent.putExtra("goodsId", "" + bannerList.get(position).getSpbm());
                             intent.putExtra("spflbm", "" + bannerList.get(position).getSpflbm());
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -768,8 +768,7 @@ public class GoodsDescribFragment extends BaseFrag {
 
     @Override
     public void setData(Object data) {
-        Bundle bundle = (Bundle) data;
-        initData(bundle);
+        initData((Bundle) data);
     }
 
     @Override

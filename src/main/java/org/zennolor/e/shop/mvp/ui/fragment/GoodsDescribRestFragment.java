@@ -547,8 +547,7 @@ public class GoodsDescribRestFragment extends BaseFrag {
 
     @Override
     public void setData(Object data) {
-        Bundle bundle = (Bundle) data;
-        initData(bundle);
+        initData((Bundle) data);
     }
 
     @Override

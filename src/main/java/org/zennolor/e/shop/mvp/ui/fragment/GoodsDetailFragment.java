@@ -177,8 +177,7 @@ public class GoodsDetailFragment extends BaseFrag {
 
     @Override
     public void setData(Object data) {
-        Bundle bundle = (Bundle) data;
-        initData(bundle);
+        initData((Bundle) data);
     }
 
     @Override

@@ -305,12 +305,11 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
      * @param dy 滚动距离
      */
     private void changeToolbarAlpha(int dy) {
-        int scrollY = dy;
-        if (scrollY < 0) {   //滚动到顶部时处理
+        if (dy < 0) {   //滚动到顶部时处理
             toolbar.getBackground().mutate().setAlpha(0);
 
         } else {
-            float radio = Math.min(1, scrollY / (height - toolbar.getHeight() * 1.0f));
+            float radio = Math.min(1, dy / (height - toolbar.getHeight() * 1.0f));
             toolbar.getBackground().mutate().setAlpha((int) (255 * radio));
         }
     }
@@ -616,8 +615,7 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
     }
 
     private void getAsynLoctionFrom(LatLonPoint latLonPoint) {
-        RegeocodeQuery query1 = new RegeocodeQuery(latLonPoint, 1000f, "autonavi");//参数二,表示设置范围单位米
-        geocoderSearch.getFromLocationAsyn(query1);
+        geocoderSearch.getFromLocationAsyn(new RegeocodeQuery(latLonPoint, 1000f, "autonavi"));//参数二,表示设置范围单位米
     }
 
     @Override

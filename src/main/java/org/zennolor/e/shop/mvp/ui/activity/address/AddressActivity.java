@@ -289,8 +289,7 @@ public class AddressActivity extends BaseActivity {
         if (addrlistSize > 0) {
             for (int i = 0; i < addrlistSize; i++) {
                 if (status == LOAD_DELETE) {
-                    String tempCode = beanList.get(i).getZhen();
-                    if (zhen.equals(tempCode)) {
+                    if (zhen.equals(beanList.get(i).getZhen())) {
                         dzbm = beanList.get(i).getDzbm();
                     }
                 }

@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -367,8 +366,7 @@ public class AddressSelectActivity extends BaseActivity {
 
         Map<String, Object> map = Constants.getMap(baseActivity);
         map.put("dqdm", code);
-        String url = "api/obtainAdministrativeAreaInfo";
-        beginGet(url, new ParamHandle().getMapValue(map), level, isClick);
+        beginGet("api/obtainAdministrativeAreaInfo", new ParamHandle().getMapValue(map), level, isClick);
     }
 
    public void beginGet(final String url, final Map<String, Object> map, final int level, final boolean isClick) {
@@ -604,7 +602,6 @@ public class AddressSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        Window window = this.getWindow();
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -232,8 +232,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     public void beginGet(final String url, final Map<String, Object> map, final int status) {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 getDataFromNet(url, map, status);

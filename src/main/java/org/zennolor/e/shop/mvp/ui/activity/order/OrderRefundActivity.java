@@ -90,8 +90,7 @@ public class OrderRefundActivity extends BaseActivity {
      * @param map
      */
     private void beginGet(final String url, final Map<String, Object> map, final int status) {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
                                  @Override
                                  public void run() {
                                      getDataFromNet(url, map, status);

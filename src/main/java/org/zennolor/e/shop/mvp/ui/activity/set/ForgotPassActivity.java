@@ -125,8 +125,7 @@ public class ForgotPassActivity extends BaseActivity {
      * @param map
      */
     public void beginGet(final String url, final Map<String, Object> map, final int status) {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
                                  @Override
                                  public void run() {
                                      getDataFromNet(url, map, status);

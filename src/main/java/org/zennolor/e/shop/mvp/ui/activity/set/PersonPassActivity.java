@@ -176,8 +176,7 @@ public class PersonPassActivity extends BaseActivity {
      * @param map
      */
     public void beginGet(final String url, final Map<String, Object> map, final int status) {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
                                  @Override
                                  public void run() {
                                      getDataFromNet(url, map, status);

@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
@@ -158,7 +159,7 @@ public class ShopCartAddFragment extends BaseFrag implements SwipeRefreshLayout.
         }
         shopCartAdapter = new ShopCartAdapter(R.layout.list_item_common_cart, R.layout.item_common_cart_sticky, sectionList, this, baseActivity);
         rvShopCart.setAdapter(shopCartAdapter);
-        UiUtils.configRecycleView(rvShopCart, new MyStaggerGrildLayoutManger(baseActivity, 1, 1));
+        UiUtils.configRecycleView(rvShopCart, new MyStaggerGrildLayoutManger(baseActivity, 1, StaggeredGridLayoutManager.VERTICAL));
         rvShopCart.addItemDecoration(new DividerItemDecoration(baseActivity, DividerItemDecoration.VERTICAL));
         linCartSticky.setVisibility(View.GONE);
         shopCartAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -96,7 +96,7 @@ public class PersonAccountDetailActivity extends BaseActivity implements BaseQui
 		detailAdapter = new AccountDetailAdapter(baseContext, detailList);
 		rvAccountDetail.setAdapter(detailAdapter);
 		detailAdapter.setOnLoadMoreListener(this, rvAccountDetail);
-		detailAdapter.openLoadAnimation(4);
+		detailAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
 		getData(page, data, 1);
 	}
 

@@ -133,7 +133,7 @@ public class AddAddressActivity extends BaseActivity {
                         map.put("zhen", zhen);
                         map.put("xxdz", xxdz);
                         map.put("mrdibz",mrdibz);
-                        beginGet("api/addUserAddress", new ParamHandle().getMapValue(map),1);
+                        beginGet("api/addUserAddress", new ParamHandle().getMapValue(map),LOAD_SAVE);
                     }else{//编辑
                         if(Guard.isNullOrEmpty(dzbm)) {
                             ToastUtils.showShortToast(getString(R.string.hint_address_select));
@@ -150,7 +150,7 @@ public class AddAddressActivity extends BaseActivity {
                         map.put("zhen",zhen);
                         map.put("xxdz",xxdz);
                         map.put("dzbm",dzbm);
-                        beginGet("api/modifyUserAddress", new ParamHandle().getMapValue(map),1);
+                        beginGet("api/modifyUserAddress", new ParamHandle().getMapValue(map),LOAD_SAVE);
                     }
                 }
                 break;
@@ -219,7 +219,7 @@ public class AddAddressActivity extends BaseActivity {
             public void onNext(String data) {
                 Tracer.e(TAG,status+" post:" + data);
                 switch (status){
-                    case 1: //地址相关
+                    case LOAD_SAVE: //地址相关
                         Intent intent=new Intent();
                         intent.putExtra("json",data);
                         intent.putExtra("zhen",zhen);

@@ -208,7 +208,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
 
 
         orderAdapter.setOnLoadMoreListener(this, rvOrder);
-        orderAdapter.openLoadAnimation(4);
+        orderAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         getData(orderStatus, page, LoadRefresh, -1, true);
     }
 

@@ -83,7 +83,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
         customerAdapter = new OrderCustomerAdapter(baseActivity,customerList);
         rvOrderCustomer.setAdapter(customerAdapter);
         customerAdapter.setOnLoadMoreListener(this,rvOrderCustomer);
-        customerAdapter.openLoadAnimation(4);
+        customerAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         rvOrderCustomer.addItemDecoration(
                 new RecycleViewDivider.Builder(baseActivity).mode(0).color(ContextCompat.getColor(baseActivity,R.color.bg_line))
                         .thickness(30).paddingStart(20).paddingEnd(10).firstLineVisible(true).lastLineVisible(true).create());

@@ -515,8 +515,8 @@ public class ShopCartNestFragment extends BaseFrag implements SwipeRefreshLayout
             }
             itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                    ShopCartAddBean.DataBean.ResBean.GysarrBean item = (ShopCartAddBean.DataBean.ResBean.GysarrBean) baseQuickAdapter.getItem(i);
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    ShopCartAddBean.DataBean.ResBean.GysarrBean item = (ShopCartAddBean.DataBean.ResBean.GysarrBean) baseQuickAdapter.getItem(position);
                     if (item != null) {
                         Tracer.e(TAG, item.getSpbm() + " spflbm:" + item.getSpflbm());
                         Intent intent = new Intent(baseActivity, GoodsDetailActivity.class);
@@ -535,7 +535,7 @@ public class ShopCartNestFragment extends BaseFrag implements SwipeRefreshLayout
             }
             numb = amount;
             dialogView = inflater.inflate(R.layout.dialog_common_adder, null);
-            AmountView amountView = (AmountView) dialogView.findViewById(R.id.amount_view);
+            AmountView amountView = dialogView.findViewById(R.id.amount_view);
             TextView cancel = dialogView.findViewById(R.id.tvCancel);
             TextView confirm = dialogView.findViewById(R.id.tvConfirm);
             amountView.setText(amount);

@@ -95,9 +95,9 @@ public class AddressActivity extends BaseActivity {
             rvAddress.setAdapter(addressAdapter);
             addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             /*整个项目，可能需要，进行地址的选择*/
-                    AddressListBean.DataBean.AddrlistBean bean = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getData().get(i);
+                    AddressListBean.DataBean.AddrlistBean bean = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getData().get(position);
                     dzbm = bean.getDzbm();
                     selectJump();
                 }
@@ -105,9 +105,9 @@ public class AddressActivity extends BaseActivity {
 
             addressAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             /*点击按钮当前是默认，则无需操作*/
-                    AddressListBean.DataBean.AddrlistBean addrlistBean = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getData().get(i);
+                    AddressListBean.DataBean.AddrlistBean addrlistBean = (AddressListBean.DataBean.AddrlistBean) baseQuickAdapter.getData().get(position);
                     xdzbm = addrlistBean.getDzbm();
                     switch (view.getId()) {
                         case R.id.linDefault:
@@ -155,9 +155,9 @@ public class AddressActivity extends BaseActivity {
     private void show(String title) {
         LayoutInflater inflater = getLayoutInflater();
         dialogView = inflater.inflate(R.layout.dialog_common_delete, (ViewGroup) findViewById(R.id.dialog));
-        TextView tvContext = (TextView) dialogView.findViewById(R.id.tvContext);
-        TextView cancel = (TextView) dialogView.findViewById(R.id.tvCancel);
-        TextView del = (TextView) dialogView.findViewById(R.id.tvDel);
+        TextView tvContext = dialogView.findViewById(R.id.tvContext);
+        TextView cancel = dialogView.findViewById(R.id.tvCancel);
+        TextView del = dialogView.findViewById(R.id.tvDel);
         tvContext.setText(title);
         if (builder == null) {
             builder = new AlertDialog.Builder(this);
@@ -289,8 +289,7 @@ public class AddressActivity extends BaseActivity {
         if (addrlistSize > 0) {
             for (int i = 0; i < addrlistSize; i++) {
                 if (status == LOAD_DELETE) {
-                    String tempCode = beanList.get(i).getZhen();
-                    if (zhen.equals(tempCode)) {
+                    if (zhen.equals(beanList.get(i).getZhen())) {
                         dzbm = beanList.get(i).getDzbm();
                     }
                 }

@@ -83,7 +83,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
         customerAdapter = new OrderCustomerAdapter(baseActivity,customerList);
         rvOrderCustomer.setAdapter(customerAdapter);
         customerAdapter.setOnLoadMoreListener(this,rvOrderCustomer);
-        customerAdapter.openLoadAnimation(4);
+        customerAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         rvOrderCustomer.addItemDecoration(
                 new RecycleViewDivider.Builder(baseActivity).mode(0).color(ContextCompat.getColor(baseActivity,R.color.bg_line))
                         .thickness(30).paddingStart(20).paddingEnd(10).firstLineVisible(true).lastLineVisible(true).create());
@@ -119,9 +119,9 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
         if(rootView != null){
             LayoutInflater inflater = getLayoutInflater();
             dialogView = inflater.inflate(R.layout.dialog_common_delete,(ViewGroup) rootView.findViewById(R.id.dialog));
-            TextView tvContext = (TextView)dialogView.findViewById(R.id.tvContext);
-            TextView cancel = (TextView)dialogView.findViewById(R.id.tvCancel);
-            TextView del = (TextView)dialogView.findViewById(R.id.tvDel);
+            TextView tvContext = dialogView.findViewById(R.id.tvContext);
+            TextView cancel = dialogView.findViewById(R.id.tvCancel);
+            TextView del = dialogView.findViewById(R.id.tvDel);
             tvContext.setText(msg);
             del.setText(btnName);
             if (builder == null) {
@@ -208,7 +208,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
             }
 
             @Override
-            public void onNext(String s) {
+            public void onNext(String response) {
                 if(srCustomer == null) return;
                 srCustomer.setRefreshing(false);
                 switch (status){
@@ -216,7 +216,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
                         if(loadStats == 1){
                             customerList.clear();
                         }
-                        customerBean = (OrderCustomerBean) GsonHelper.getInstanceByJson(OrderCustomerBean.class,s);
+                        customerBean = (OrderCustomerBean) GsonHelper.getInstanceByJson(OrderCustomerBean.class,response);
                         customerList.addAll(customerBean.getData().getData());
                         customerAdapter.notifyDataSetChanged();
                         customerAdapter.loadMoreComplete();

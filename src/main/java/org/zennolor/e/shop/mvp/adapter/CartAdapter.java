@@ -236,9 +236,9 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (builder == null) builder = new AlertDialog.Builder(context);
         numb = spsl;
         dialogView = inflater.inflate(R.layout.dialog_common_adder, null);
-        final AmountView amount_view = (AmountView) dialogView.findViewById(R.id.amount_view);
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tvCancel);
-        TextView tvConfirm = (TextView) dialogView.findViewById(R.id.tvConfirm);
+        final AmountView amount_view = dialogView.findViewById(R.id.amount_view);
+        TextView tvCancel = dialogView.findViewById(R.id.tvCancel);
+        TextView tvConfirm = dialogView.findViewById(R.id.tvConfirm);
         amount_view.setText(spsl);
         amount_view.setGoods_storage(50);
         builder.setView(dialogView);
@@ -318,7 +318,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            rvCartItem = (RecyclerView) itemView.findViewById(R.id.rvMenu);
+            rvCartItem = itemView.findViewById(R.id.rvMenu);
         }
     }
 
@@ -335,11 +335,11 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public CartHolder(View itemView) {
             super(itemView);
-            tvStickyHeader = (LinearLayout) itemView.findViewById(R.id.linCartSticky);
-            tvCartBusName = (TextView) itemView.findViewById(R.id.tvCartBusName);
-            tvFreeFreight = (TextView) itemView.findViewById(R.id.tvFreeFreight);
-            ivCartSelect = (ImageView) itemView.findViewById(R.id.ivCartSelect);
-            rvCartItem = (RecyclerView) itemView.findViewById(R.id.rvCartItem);
+            tvStickyHeader = itemView.findViewById(R.id.linCartSticky);
+            tvCartBusName = itemView.findViewById(R.id.tvCartBusName);
+            tvFreeFreight = itemView.findViewById(R.id.tvFreeFreight);
+            ivCartSelect = itemView.findViewById(R.id.ivCartSelect);
+            rvCartItem = itemView.findViewById(R.id.rvCartItem);
         }
 
     }
@@ -373,8 +373,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             GlideHelper.ImageLoader(context, item.getSpzstp(),
                     "", ((ImageView) helper.getView(R.id.ivCartGoodsPhoto)));
-            final ImageView ivCartSelectItem = (ImageView) helper.getView(R.id.ivCartSelectItem);
-            AmountView amountView = (AmountView) helper.getView(R.id.amount_view);
+            final ImageView ivCartSelectItem = helper.getView(R.id.ivCartSelectItem);
+            AmountView amountView = helper.getView(R.id.amount_view);
             amountView.setGoods_storage(50);
             final int spsl = item.getSpsl();
             final String spkcbm = item.getSpkcbm() + "";

@@ -88,14 +88,14 @@ public class ContactsAdapter extends BaseExpandableListAdapter implements Sectio
 			convertView = inflater.inflate(R.layout.layout_list_item, null);
 		}
 
-		LinearLayout linCartSticky = (LinearLayout) convertView.findViewById(R.id.linCartSticky);
-		TextView tvCartGoodsName = (TextView) convertView.findViewById(R.id.tvCartGoodsName);
-		TextView tvCartGoodsAttr = (TextView) convertView.findViewById(R.id.tvCartGoodsAttr);
-		TextView tvCartGoodsLowerPrice = (TextView) convertView.findViewById(R.id.tvCartGoodsLowerPrice);
-		TextView tvCartGoodsPrice = (TextView) convertView.findViewById(R.id.tvCartGoodsPrice);
-		final ImageView ivCartSelectItem = (ImageView) convertView.findViewById(R.id.ivCartSelectItem);
-		ImageView ivCartGoodsPhoto = (ImageView) convertView.findViewById(R.id.ivCartGoodsPhoto);
-		AmountView amount_view = (AmountView) convertView.findViewById(R.id.amount_view);
+		LinearLayout linCartSticky = convertView.findViewById(R.id.linCartSticky);
+		TextView tvCartGoodsName = convertView.findViewById(R.id.tvCartGoodsName);
+		TextView tvCartGoodsAttr = convertView.findViewById(R.id.tvCartGoodsAttr);
+		TextView tvCartGoodsLowerPrice = convertView.findViewById(R.id.tvCartGoodsLowerPrice);
+		TextView tvCartGoodsPrice = convertView.findViewById(R.id.tvCartGoodsPrice);
+		final ImageView ivCartSelectItem = convertView.findViewById(R.id.ivCartSelectItem);
+		ImageView ivCartGoodsPhoto = convertView.findViewById(R.id.ivCartGoodsPhoto);
+		AmountView amount_view = convertView.findViewById(R.id.amount_view);
 
 		linCartSticky.setVisibility(View.GONE);
 
@@ -178,10 +178,10 @@ public class ContactsAdapter extends BaseExpandableListAdapter implements Sectio
 
 	private void initGroup(View convertView, final int groupPosition) {
 
-		TextView tvCartBusName = (TextView) convertView.findViewById(R.id.tvCartBusName);
+		TextView tvCartBusName = convertView.findViewById(R.id.tvCartBusName);
 		tvCartBusName.setText(cartList.get(groupPosition).getGysbmmc());
 
-        final ImageView ivCartSelect = (ImageView) convertView.findViewById(R.id.ivCartSelect);
+        final ImageView ivCartSelect = convertView.findViewById(R.id.ivCartSelect);
         if (cartList.get(groupPosition).isShopSelect()) {
             ivCartSelect.setImageResource(R.mipmap.icon_selected);
         } else {

@@ -575,10 +575,10 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
         public HolderGrab(View viewTitle) {
             super(viewTitle);
             vLine_grab = viewTitle.findViewById(R.id.vLine_grab);
-            linHomeGrab = (LinearLayout) viewTitle.findViewById(R.id.linHomeGrab);
-            linHomeGrabMore = (LinearLayout) viewTitle.findViewById(R.id.linHomeGrabMore);
-            linHomeGrabTitle = (LinearLayout) viewTitle.findViewById(R.id.linHomeGrabTitle);
-            rvGrab = (RecyclerView) viewTitle.findViewById(R.id.rvGrab);
+            linHomeGrab = viewTitle.findViewById(R.id.linHomeGrab);
+            linHomeGrabMore = viewTitle.findViewById(R.id.linHomeGrabMore);
+            linHomeGrabTitle = viewTitle.findViewById(R.id.linHomeGrabTitle);
+            rvGrab = viewTitle.findViewById(R.id.rvGrab);
         }
     }
 
@@ -597,12 +597,12 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
 
         public HolderHot(View viewNew) {
             super(viewNew);
-            rvGrab = (RecyclerView) viewNew.findViewById(R.id.rvGrab);
-            linHomeGrab = (LinearLayout) viewNew.findViewById(R.id.linHomeGrab);
-            linHomeGrabMore = (LinearLayout) viewNew.findViewById(R.id.linHomeGrabMore);
-            linHomeGrabTitle = (LinearLayout) viewNew.findViewById(R.id.linHomeGrabTitle);
-            ivHomeTitle = (ImageView) viewNew.findViewById(R.id.ivHomeTitle);
-            tvHomeGrab = (TextView) viewNew.findViewById(R.id.tvHomeGrab);
+            rvGrab = viewNew.findViewById(R.id.rvGrab);
+            linHomeGrab = viewNew.findViewById(R.id.linHomeGrab);
+            linHomeGrabMore = viewNew.findViewById(R.id.linHomeGrabMore);
+            linHomeGrabTitle = viewNew.findViewById(R.id.linHomeGrabTitle);
+            ivHomeTitle = viewNew.findViewById(R.id.ivHomeTitle);
+            tvHomeGrab = viewNew.findViewById(R.id.tvHomeGrab);
             vLine_grab = viewNew.findViewById(R.id.vLine_grab);
             vLine = viewNew.findViewById(R.id.vLine);
             vHomeTitleLeft = viewNew.findViewById(R.id.vHomeTitleLeft);
@@ -621,10 +621,10 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
 
         public HolderSecKill(View viewNew) {
             super(viewNew);
-            linSecKilList = (LinearLayout) viewNew.findViewById(R.id.linSecKilList);
-            tvTimeCount = (TextView) viewNew.findViewById(R.id.tvTimeCount);
-            rvSecKill = (RecyclerView) viewNew.findViewById(R.id.rvSecKill);
-            ivHomePic = (ResizableImageView) viewNew.findViewById(R.id.ivHomePic);
+            linSecKilList = viewNew.findViewById(R.id.linSecKilList);
+            tvTimeCount = viewNew.findViewById(R.id.tvTimeCount);
+            rvSecKill = viewNew.findViewById(R.id.rvSecKill);
+            ivHomePic = viewNew.findViewById(R.id.ivHomePic);
         }
     }
 
@@ -637,10 +637,10 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
 
         public HolderNote(View itemView) {
             super(itemView);
-            txtNotice = (AutoVerticalScrollTextView) itemView.findViewById(R.id.txtNotice);
-            ivHomeMenuNote = (ImageView) itemView.findViewById(R.id.ivHomeMenuNote);
-            ivHomeMenuCook = (ImageView) itemView.findViewById(R.id.ivHomeMenuCook);
-            linHomeNote = (LinearLayout) itemView.findViewById(R.id.linHomeNote);
+            txtNotice = itemView.findViewById(R.id.txtNotice);
+            ivHomeMenuNote = itemView.findViewById(R.id.ivHomeMenuNote);
+            ivHomeMenuCook = itemView.findViewById(R.id.ivHomeMenuCook);
+            linHomeNote = itemView.findViewById(R.id.linHomeNote);
 
         }
     }
@@ -653,9 +653,9 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
 
         public HolderActivity(View viewAct) {
             super(viewAct);
-            ivOne = (ImageView) viewAct.findViewById(R.id.ivOne);
-            ivTwo = (ImageView) viewAct.findViewById(R.id.ivTwo);
-            ivThree = (ImageView) viewAct.findViewById(R.id.ivThree);
+            ivOne = viewAct.findViewById(R.id.ivOne);
+            ivTwo = viewAct.findViewById(R.id.ivTwo);
+            ivThree = viewAct.findViewById(R.id.ivThree);
 
         }
     }
@@ -680,7 +680,7 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
 
         public HolderBanner(View itemView) {
             super(itemView);
-            banner = (Banner) itemView.findViewById(R.id.banner);
+            banner = itemView.findViewById(R.id.banner);
 
         }
     }
@@ -771,7 +771,7 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
 
         @Override
         protected void convert(BaseViewHolder holder, final HomeBean.DataBean.ActivityListBean item) {
-            ResizableImageView ivGridIV = (ResizableImageView) holder.getView(R.id.ivGridIV);
+            ResizableImageView ivGridIV = holder.getView(R.id.ivGridIV);
 
             GlideHelper.ImageLoader(mContext, item.getHdtp(), "", ivGridIV);
             ivGridIV.setOnClickListener(new View.OnClickListener() {
@@ -787,7 +787,7 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            RecyclerView rvGridTitle = (RecyclerView) holder.getView(R.id.rvMenuCenter);
+            RecyclerView rvGridTitle = holder.getView(R.id.rvMenuCenter);
             GridLayoutManager itemManage = new GridLayoutManager(mContext, 3);
             itemManage.setOrientation(GridLayoutManager.VERTICAL);
             UiUtils.configRecycleView(rvGridTitle, itemManage);
@@ -830,7 +830,7 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

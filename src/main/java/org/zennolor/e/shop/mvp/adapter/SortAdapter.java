@@ -28,7 +28,7 @@ public class SortAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String str) {
-        TextView tvName = (TextView) helper.getView(R.id.tv_sort);
+        TextView tvName = helper.getView(R.id.tv_sort);
         View mView = helper.itemView;
         tvName.setText(str);
 

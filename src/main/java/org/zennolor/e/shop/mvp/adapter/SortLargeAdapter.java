@@ -31,7 +31,7 @@ public class SortLargeAdapter extends BaseQuickAdapter<SortRightBean.DataBean.Ca
 
     @Override
     protected void convert(BaseViewHolder helper, SortRightBean.DataBean.CategorysBean.ChildBeanX item) {
-        TextView tvName = (TextView) helper.getView(R.id.tv_sort);
+        TextView tvName = helper.getView(R.id.tv_sort);
 
         GlideHelper.ImageLoader(mContext,item.getFltp(),R.mipmap.ic_large_tv,R.mipmap.ic_large_tv,(ImageView) helper.getView(R.id.ivSortPic));
         View mView = helper.itemView;

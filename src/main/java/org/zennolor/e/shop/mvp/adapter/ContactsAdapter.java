@@ -165,8 +165,8 @@ public class ContactsAdapter extends BaseExpandableListAdapter implements Sectio
 	@Override
 	public int getGroupHeadViewState(int groupPosition, int childPosition) {
  		return childPosition == -1
-				|| childPosition != getChildrenCount(groupPosition) - 1 ? 1
-				: 2;
+				|| childPosition != getChildrenCount(groupPosition) - 1 ? GROUP_HEAD_VIEW_VISIBLE
+				: GROUP_HEAD_VIEW_UP;
 	}
 
 	@Override

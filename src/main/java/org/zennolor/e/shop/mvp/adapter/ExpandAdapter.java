@@ -101,8 +101,8 @@ public class ExpandAdapter extends BaseExpandableListAdapter implements GroupCal
     @Override
     public int getGroupHeadViewState(int groupPosition, int childPosition) {
         if (childPosition == -1) {
-            return listview.isGroupExpanded(groupPosition) ? 1 : 0;
+            return listview.isGroupExpanded(groupPosition) ? GROUP_HEAD_VIEW_VISIBLE : GROUP_HEAD_VIEW_GONE;
         }
-        return childPosition == getChildrenCount(groupPosition) - 1 ? 2 : 1;
+        return childPosition == getChildrenCount(groupPosition) - 1 ? GROUP_HEAD_VIEW_UP : GROUP_HEAD_VIEW_VISIBLE;
     }
 }

@@ -210,7 +210,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         params.put("yhbm", fragment.yhbm);
         params.put("kcbm", spkcbm);
         params.put("sfxz", sfxz);
-        fragment.beginGet("api/selectedGoods", new ParamHandle().getMapValue(params), 1);
+        fragment.beginGet("api/selectedGoods", new ParamHandle().getMapValue(params), CartRecyclerFragment.LOAD_CART);
     }
 
     private void modifyNumb(String spkcbm, int gxsl, int spsl) {
@@ -219,7 +219,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         params.put("yhbm", fragment.yhbm);
         params.put("kcbm", spkcbm);
         params.put("gxsl", gxsl);
-        fragment.beginGet("api/modifyShoppingCartItems", new ParamHandle().getMapValue(params), 1);
+        fragment.beginGet("api/modifyShoppingCartItems", new ParamHandle().getMapValue(params), CartRecyclerFragment.LOAD_CART);
 
     }
 
@@ -228,7 +228,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         params.put("yhbm", fragment.yhbm);
         params.put("kcbm", spkcbm);
 
-        fragment.beginGet("api/delShoppingCartItems", new ParamHandle().getMapValue(params), 1);
+        fragment.beginGet("api/delShoppingCartItems", new ParamHandle().getMapValue(params), CartRecyclerFragment.LOAD_CART);
     }
 
     private void show(int spsl, String spkcbm) {

@@ -115,8 +115,7 @@ public class ContactsAdapter extends BaseExpandableListAdapter implements Sectio
 
 
 
-		String zxjg = gyslistBean.getZxjg();
-		tvCartGoodsPrice.setText(zxjg);
+		tvCartGoodsPrice.setText(gyslistBean.getZxjg());
 
 
 		amount_view.setDefault(gyslistBean.getSpsl());

@@ -124,8 +124,7 @@ public class ShopCartAdapter extends BaseSectionQuickAdapter<CartSection, BaseVi
      */
     private void setItemChecked(int position, boolean isChecked) {
         mSelectedPositions.put(position, isChecked);
-        boolean isAllSelect = isItemAllChecked();
-        fragment.setCartSelectAll(isAllSelect);
+        fragment.setCartSelectAll(isItemAllChecked());
     }
 
     /**
@@ -170,8 +169,7 @@ public class ShopCartAdapter extends BaseSectionQuickAdapter<CartSection, BaseVi
                     }
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < resBean.getGoodsList().size(); i++) {
-                        String bm = "" + resBean.getGoodsList().get(i).getSpkcbm();
-                        builder.append(bm);
+                        builder.append("" + resBean.getGoodsList().get(i).getSpkcbm());
                         if (i == resBean.getGoodsList().size() - 1) {
                             builder.append("");
                         } else {
@@ -277,8 +275,7 @@ public class ShopCartAdapter extends BaseSectionQuickAdapter<CartSection, BaseVi
                             if (tempafter == 0) {
                                 tempafter = 1;
                             }
-                            String nub = "" + tempafter;
-                            tvAdderNumb.setText(nub);
+                            tvAdderNumb.setText("" + tempafter);
                             modifyNumb(spkcbm, tempafter, spsl);
                         }
                     }
@@ -292,8 +289,7 @@ public class ShopCartAdapter extends BaseSectionQuickAdapter<CartSection, BaseVi
                             if (tempAfter >= 50) {
                                 tempAfter = 50;
                             }
-                            String nub = "" + tempAfter;
-                            tvAdderNumb.setText(nub);
+                            tvAdderNumb.setText("" + tempAfter);
                             if (tempBefore < 50) {
                                 modifyNumb(spkcbm, tempAfter, spsl);
                             }

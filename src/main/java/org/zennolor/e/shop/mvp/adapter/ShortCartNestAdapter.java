@@ -61,8 +61,7 @@ public class ShortCartNestAdapter extends BaseQuickAdapter<ShopCartAddBean.DataB
 
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < resBean.getGysarr().size(); i++) {
-                    String bm = resBean.getGysarr().get(i).getSpkcbm()+"";
-                    builder.append(bm);
+                    builder.append(resBean.getGysarr().get(i).getSpkcbm()+"");
 
                     if (i == (resBean.getGysarr().size() - 1)) {
                         builder.append("");
@@ -212,8 +211,7 @@ public class ShortCartNestAdapter extends BaseQuickAdapter<ShopCartAddBean.DataB
                         if(tempafter == 0){
                             tempafter = 1;
                         }
-                        String nub = tempafter+"";
-                        tvAdderNumb.setText(nub);
+                        tvAdderNumb.setText(tempafter+"");
 
                         modifyNumb(spkcbm,tempafter,spsl);
 
@@ -230,8 +228,7 @@ public class ShortCartNestAdapter extends BaseQuickAdapter<ShopCartAddBean.DataB
                         if(tempAfter >= 50){
                             tempAfter = 50;
                         }
-                        String nub = tempAfter+"";
-                        tvAdderNumb.setText(nub);
+                        tvAdderNumb.setText(tempAfter+"");
                         modifyNumb(spkcbm,tempAfter,spsl);
 
                     }

@@ -96,9 +96,7 @@ public class GoodsActivityAdapter extends BaseQuickAdapter<GoodsActivityBean.Dat
             if (zsl - yssl == 0) {
                 helper.setGone(R.id.ivCartNoGoodsLin, true);
                 TextView tvGroup = helper.getView(R.id.tvGroup);
-                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.bg_print);
-
-                tvGroup.setBackground(drawable);
+                tvGroup.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_print));
             } else {
                 helper.setGone(R.id.ivCartNoGoodsLin, false);
                 helper.getView(R.id.tvGroup).setBackgroundColor(ContextCompat.getColor(context, R.color.grab_red));

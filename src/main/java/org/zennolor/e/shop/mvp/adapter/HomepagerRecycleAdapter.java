@@ -467,8 +467,7 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
 
         if (bannerList.size() > 0) {
             for (int i = 0; i < bannerList.size(); i++) {
-                String imgBaner = bannerList.get(i).getGgtp();
-                imgList.add(imgBaner);
+                imgList.add(bannerList.get(i).getGgtp());
             }
             if (imgList.size() > 0) {
                 //设置banner样式
@@ -777,9 +776,7 @@ public class HomepagerRecycleAdapter extends RecyclerView.Adapter {
             ivGridIV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Class<?> activityClass;
-                    activityClass = GoodsActivity.class;
-                    Intent intent = new Intent(mContext, activityClass);
+                    Intent intent = new Intent(mContext, GoodsActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("hdbm", item.getHdbm() + "");
                     mContext.startActivity(intent);

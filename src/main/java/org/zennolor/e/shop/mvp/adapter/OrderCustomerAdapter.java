@@ -47,8 +47,8 @@ public class OrderCustomerAdapter extends BaseQuickAdapter<OrderCustomerBean.Dat
             rvOrderGoodsPhoto.setAdapter(goodsAdapter);
             goodsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(final BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                    final OrderCustomerBean.DataBeanX.DataBean.SpxxBean ddspBean = (OrderCustomerBean.DataBeanX.DataBean.SpxxBean) baseQuickAdapter.getItem(i);
+                public void onItemChildClick(final BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    final OrderCustomerBean.DataBeanX.DataBean.SpxxBean ddspBean = (OrderCustomerBean.DataBeanX.DataBean.SpxxBean) baseQuickAdapter.getItem(position);
                     if (ddspBean != null) {
                         if (isRefund(ddspBean.getThhbz(),ddspBean.getKthhsl())){
                             mContext.startActivity(new Intent(mContext, CustomerDetailActivity.class)

@@ -27,7 +27,7 @@ public class CallbackDeserializer implements JsonDeserializer<CallbackBean> {
         int code = 0;
 
         if (json.isJsonObject()) {
-            JsonObject ob = (JsonObject) json.getAsJsonObject();
+            JsonObject ob = json.getAsJsonObject();
             if (ob.has("reason") && !ob.get("reason").isJsonNull()) {
                 reason = ob.get("reason").getAsString();
             } else {

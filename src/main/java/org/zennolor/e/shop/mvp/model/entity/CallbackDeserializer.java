@@ -20,7 +20,6 @@ public class CallbackDeserializer implements JsonDeserializer<CallbackBean> {
 
     @Override
     public CallbackBean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        CallbackBean callbackBean = null;
         String reason = "";
         String result = "";
         String data = "";
@@ -50,7 +49,6 @@ public class CallbackDeserializer implements JsonDeserializer<CallbackBean> {
             }
 
         }
-        callbackBean = new CallbackBean(reason, result, data, code);
-        return callbackBean;
+        return new CallbackBean(reason, result, data, code);
     }
 }

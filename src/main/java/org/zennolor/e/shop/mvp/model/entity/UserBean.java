@@ -106,9 +106,8 @@ public class UserBean extends Return  implements Serializable {
 
         @Override public String toString()
         {
-            String userInfo = "Sjh:" + getSjh() + ", token:" + getToken() + ", yhnc:" + getYhnc() +
+            return "Sjh:" + getSjh() + ", token:" + getToken() + ", yhnc:" + getYhnc() +
                     ", ckbh:" + getCkbh()+", yhbm"+getYhbm()+", yhxz"+getYhxz();
-            return userInfo;
         }
 
         public String getYz() {

@@ -20,14 +20,13 @@ public class CallbackDeserializer implements JsonDeserializer<CallbackBean> {
 
     @Override
     public CallbackBean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        CallbackBean callbackBean = null;
         String reason = "";
         String result = "";
         String data = "";
         int code = 0;
 
         if (json.isJsonObject()) {
-            JsonObject ob = (JsonObject) json.getAsJsonObject();
+            JsonObject ob = json.getAsJsonObject();
             if (ob.has("reason") && !ob.get("reason").isJsonNull()) {
                 reason = ob.get("reason").getAsString();
             } else {
@@ -50,7 +49,6 @@ public class CallbackDeserializer implements JsonDeserializer<CallbackBean> {
             }
 
         }
-        callbackBean = new CallbackBean(reason, result, data, code);
-        return callbackBean;
+        return new CallbackBean(reason, result, data, code);
     }
 }

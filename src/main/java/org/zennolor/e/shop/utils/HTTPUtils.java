@@ -11,8 +11,8 @@ import org.zennolor.e.shop.app.Api;
 
 public class HTTPUtils {
 
-    public static Novate getNovate(Context this_) {
-        return new Novate.Builder(this_)
+    public static Novate getNovate(Context context) {
+        return new Novate.Builder(context)
                 .connectTimeout(30)
                 .writeTimeout(30)
                 .readTimeout(30)
@@ -21,11 +21,11 @@ public class HTTPUtils {
                 .build();
     }
 
-    public static Novate getNovate(Context this_, String apiVersion) {
+    public static Novate getNovate(Context context, String apiVersion) {
         Map<String, Object> headers = new HashMap<>();
         headers.put("Accept", "application/vnd." + (Api.isInner() ? "myapp" : "cpegapp") + "." + apiVersion + "+json");
 
-        return new Novate.Builder(this_)
+        return new Novate.Builder(context)
                 .connectTimeout(30)
                 .writeTimeout(30)
                 .readTimeout(30)

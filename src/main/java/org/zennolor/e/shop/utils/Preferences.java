@@ -7,9 +7,9 @@ public class Preferences {
 
     public static final String TOKEN = "token";
 
-    public static void saveString(Context this_, String title, String key, String info) {
+    public static void saveString(Context context, String title, String key, String info) {
         //  获取一个SharedPreferences对象
-        SharedPreferences sharedPreferences = this_.getSharedPreferences(title, this_.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(title, context.MODE_PRIVATE);
         // 接着用edit()方法获取Editor对象。
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, info);
@@ -17,14 +17,14 @@ public class Preferences {
         editor.apply();
     }
 
-    public static String getString(Context this_, String title, String key) {
+    public static String getString(Context context, String title, String key) {
         //  获取一个SharedPreferences对象
-        SharedPreferences sharedPreferences = this_.getSharedPreferences(title, this_.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(title, context.MODE_PRIVATE);
         return sharedPreferences.getString(key, "");
     }
 
-    public static void setBoolean(Context this_, String title, boolean isFirst) {
-        SharedPreferences sharedPreferences = this_.getSharedPreferences(title, this_.MODE_PRIVATE);
+    public static void setBoolean(Context context, String title, boolean isFirst) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(title, context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("LunchShow", isFirst);
         editor.apply();

@@ -59,7 +59,7 @@ public class DataUtil {
     }
 
     public static String getGoodsDetailString(String json) {
-        String foo = "";
+        String result = "";
         JSONObject object;
         JSONObject jsonObject;
         try {
@@ -67,23 +67,22 @@ public class DataUtil {
             jsonObject = new JSONObject(object.getString("data"));
             String specs = jsonObject.getString("goods_specs");
             if (!Guard.isNullOrEmpty(specs)) {
-                foo = json;
-                Tracer.e("json", "normal:" + foo);
+                result = json;
+                Tracer.e("json", "normal:" + result);
             } else {
                 // empty specs: replace them with an empty JSON array
                 jsonObject.remove("goods_specs");
-                JSONArray ja = new JSONArray();
-                jsonObject.put("goods_specs", ja);
+                jsonObject.put("goods_specs", new JSONArray());
                 object.remove("data");
                 object.put("data", jsonObject);
-                foo = object.toString();
-                Tracer.e("json", "bug:" + foo);
+                result = object.toString();
+                Tracer.e("json", "bug:" + result);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return foo;
+        return result;
     }
 
     public static List<StickyModel> getData() {
@@ -278,7 +277,6 @@ public class DataUtil {
             "}";
 
     public static List<CartLevelBean.DataBean.ResBean> getConstactData(){
-        List<CartLevelBean.DataBean.ResBean> list = new ArrayList<>();
         CartLevelBean cartLevelBean = GsonHelper.getInstanceByJson(CartLevelBean.class, json);
         return cartLevelBean.getData().getRes();
     }

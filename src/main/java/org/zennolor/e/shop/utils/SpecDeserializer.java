@@ -27,14 +27,14 @@ public class SpecDeserializer implements JsonDeserializer<GoodsDetail> {
         JsonObject goods_detail = jsonObject.get("goods_detail").getAsJsonObject();
         JsonArray similar_goods = jsonObject.get("similar_goods").getAsJsonArray();
         JsonArray goods_attribute = jsonObject.get("goods_attribute").getAsJsonArray();
-        JsonElement appsArray = jsonObject.get("goods_specs");
+        JsonElement specs = jsonObject.get("goods_specs");
 
         GoodsDetail.DataBean dataBean = new GoodsDetail.DataBean();
         GoodsDetail.DataBean.GoodsBean goodsBean = context.deserialize(goods, GoodsDetail.DataBean.GoodsBean.class);
         GoodsDetail.DataBean.GoodsDetailBean goodsDetailBean = context.deserialize(goods_detail, GoodsDetail.DataBean.GoodsDetailBean.class);
 
-        if (appsArray != null) {
-            if (appsArray.isJsonArray()) {
+        if (specs != null) {
+            if (specs.isJsonArray()) {
                 JsonArray goods_specs = jsonObject.get("goods_specs").getAsJsonArray();
 
                 List<GoodsDetail.DataBean.GoodsSpecsBean> specsBeanList = new ArrayList<>();
@@ -47,7 +47,7 @@ public class SpecDeserializer implements JsonDeserializer<GoodsDetail> {
 
             } else {
                 // a JSON null has no string form
-                String value = appsArray.isJsonNull() ? "" : appsArray.getAsString();
+                String value = specs.isJsonNull() ? "" : specs.getAsString();
                 Tracer.e("deserializer", "specs null");
                 if(Guard.isNullOrEmpty(value)){
                     dataBean.setGoods_specs(null);

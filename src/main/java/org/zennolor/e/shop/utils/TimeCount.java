@@ -7,7 +7,7 @@ import org.zennolor.e.shop.mvp.di.component.TimeCountListener;
 
 public class TimeCount extends CountDownTimer {
 
-   private TextView btnInvest;
+   private TextView tvTimeCount;
    private TimeCountListener listener;
 
     /**
@@ -17,15 +17,15 @@ public class TimeCount extends CountDownTimer {
      * @param countDownInterval The interval along the way to receive
      *                          {@link #onTick(long)} callbacks.
      */
-    public TimeCount(long millisInFuture, long countDownInterval,TextView btnInvest,TimeCountListener listener) {
+    public TimeCount(long millisInFuture, long countDownInterval,TextView tvTimeCount,TimeCountListener listener) {
         super(millisInFuture, countDownInterval);
-        this.btnInvest = btnInvest;
+        this.tvTimeCount = tvTimeCount;
         this.listener = listener;
     }
 
     @Override
     public void onFinish() {
-        btnInvest.setText("活动结束");
+        tvTimeCount.setText("活动结束");
         listener.update();
     }
 
@@ -42,13 +42,13 @@ public class TimeCount extends CountDownTimer {
         long s = (millisUntilFinished-day*24*60*60*1000-hour*60*60*1000-min*60*1000)/1000;
 
         if(day>0){
-            btnInvest.setText("剩余"+day+"天"+hour+"时"+min+"分"+s+"秒");
+            tvTimeCount.setText("剩余"+day+"天"+hour+"时"+min+"分"+s+"秒");
         }else if(hour>0){
-            btnInvest.setText("剩余"+hour+"时"+min+"分"+s+"秒");
+            tvTimeCount.setText("剩余"+hour+"时"+min+"分"+s+"秒");
         }else if(min>0){
-            btnInvest.setText("剩余"+min+"分"+s+"秒");
+            tvTimeCount.setText("剩余"+min+"分"+s+"秒");
         }else{
-            btnInvest.setText("剩余"+s+"秒");
+            tvTimeCount.setText("剩余"+s+"秒");
         }
 
 

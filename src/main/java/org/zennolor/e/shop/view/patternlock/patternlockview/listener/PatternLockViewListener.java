@@ -6,7 +6,7 @@ import org.zennolor.e.shop.view.patternlock.patternlockview.PatternLockView;
 
 public interface PatternLockViewListener {
     void onStarted();
-    void onProgress(List<PatternLockView.Dot> ids);
-    void onComplete(List<PatternLockView.Dot> ids);
+    void onProgress(List<PatternLockView.Dot> progressPattern);
+    void onComplete(List<PatternLockView.Dot> pattern);
     void onCleared();
 }

@@ -23,9 +23,9 @@ public class DialogHelper {
                 R.layout.dialog_common_delete,
                 (ViewGroup) activity.findViewById(R.id.dialog));
 
-        TextView tvContext = (TextView) dialogView.findViewById(R.id.tvContext);
-        TextView cancel = (TextView) dialogView.findViewById(R.id.tvCancel);
-        TextView del = (TextView) dialogView.findViewById(R.id.tvDel);
+        TextView tvContext = dialogView.findViewById(R.id.tvContext);
+        TextView cancel = dialogView.findViewById(R.id.tvCancel);
+        TextView del = dialogView.findViewById(R.id.tvDel);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);

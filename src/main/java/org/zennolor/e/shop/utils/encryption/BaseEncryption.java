@@ -19,8 +19,7 @@ public class BaseEncryption {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(str.getBytes());
-            String temp = String.format("%032x", new BigInteger(1, messageDigest.digest()));
-            return temp;
+            return String.format("%032x", new BigInteger(1, messageDigest.digest()));
         }catch (Exception e){
             Tracer.e("BaseEncryption","MD5加密出错");
             e.printStackTrace();
@@ -119,8 +118,7 @@ public class BaseEncryption {
      * @return string
      */
     public static String getBase64(String content){
-        String encodeStr = Base64.encodeToString(content.getBytes(),Base64.DEFAULT);
-        return encodeStr;
+        return Base64.encodeToString(content.getBytes(),Base64.DEFAULT);
     }
 
     /**
@@ -129,8 +127,7 @@ public class BaseEncryption {
      * @return string
      */
     public static String decodeBase64(String content){
-        String encodeStr = new String(Base64.decode(content,Base64.DEFAULT));
-        return encodeStr;
+        return new String(Base64.decode(content,Base64.DEFAULT));
     }
 
     /**

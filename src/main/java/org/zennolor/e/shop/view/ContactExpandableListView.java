@@ -110,17 +110,17 @@ public class ContactExpandableListView extends ExpandableListView implements Abs
         int state = gCallbackAdapter.getGroupHeadViewState(groupPosition,childPosition);
 
         switch (state) {
-            case 0: // 头部隐藏
+            case GroupCallbackAdapter.GROUP_HEAD_VIEW_GONE: // 头部隐藏
                 groupViewVisibility = false;
                 break;
-            case 1: // 头部显示
+            case GroupCallbackAdapter.GROUP_HEAD_VIEW_VISIBLE: // 头部显示
                 gCallbackAdapter.configureGroupView(groupHeadView,groupPosition,childPosition);
                 if (groupHeadView.getTop() != 0) {
                     groupHeadView.layout(0, 0, width, height);
                 }
                 groupViewVisibility = true;
                 break;
-            case 2: // 头部被上推
+            case GroupCallbackAdapter.GROUP_HEAD_VIEW_UP: // 头部被上推
                 View firstView = getChildAt(0);
                 int bottom = firstView.getBottom();
                 int headerHeight = groupHeadView.getHeight();

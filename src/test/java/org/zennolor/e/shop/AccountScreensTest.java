@@ -122,7 +122,7 @@ public class AccountScreensTest extends AppTest {
         return null;
     }
 
-    // 1. the amounts; the menu opens the detail, the rows the withdrawal method with the amount and the bank cards
+    // the amounts; the menu opens the detail, the rows the withdrawal method with the amount and the bank cards
     @Test
     public void accountShowsTheAmountsAndItsEntries() throws Exception {
         PersonAccountActivity screen = start(1001, PersonAccountActivity.class);
@@ -140,7 +140,7 @@ public class AccountScreensTest extends AppTest {
         next(screen, BankCardListActivity.class);
     }
 
-    // 1. an answer without the withdrawable amount shows the other amounts; the withdrawal does not open
+    // an answer without the withdrawable amount shows the other amounts; the withdrawal does not open
     @Test
     public void accountWithoutTheWithdrawableAmount() throws Exception {
         JsonObject data = new JsonObject();
@@ -155,7 +155,7 @@ public class AccountScreensTest extends AppTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    // 2. this month has no records; another month shows its count, amount and records, newest first, paged
+    // this month has no records; another month shows its count, amount and records, newest first, paged
     @Test
     public void accountDetailPagesTheChosenMonth() throws Exception {
         PersonAccountDetailActivity screen = start(1001, PersonAccountDetailActivity.class);
@@ -189,7 +189,7 @@ public class AccountScreensTest extends AppTest {
         assertEquals("0.00", text(screen, R.id.tvAccountMonthMoney));
     }
 
-    // 3. no WeChat bound: the bind dialog; the stand-in authorises nothing, so nothing is bound. An authorisation
+    // no WeChat bound: the bind dialog; the stand-in authorises nothing, so nothing is bound. An authorisation
     // (as the SDK would answer) binds it and goes on to withdraw; bound, WeChat opens the withdrawal at once.
     // The history lists the withdrawal made before.
     @Test
@@ -245,7 +245,7 @@ public class AccountScreensTest extends AppTest {
         assertEquals("2024-04-01 09:30:00", text(row(logs, 20), R.id.tvDrawTime));
     }
 
-    // 4. own summary and subordinates ranked by their team's sales, paged; the month reloads them; the code is shared
+    // own summary and subordinates ranked by their team's sales, paged; the month reloads them; the code is shared
     @Test
     public void manageShowsTheTeamByPeriodPaged() throws Exception {
         ManageActivity screen = start(1001, ManageActivity.class);
@@ -273,7 +273,7 @@ public class AccountScreensTest extends AppTest {
         click(screen.findViewById(R.id.tvManageCode));
     }
 
-    // 4. the screen asks as the logged-in user; logged out, its code label does nothing
+    // the screen asks as the logged-in user; logged out, its code label does nothing
     @Test
     public void manageAsksAsTheLoggedInUser() throws Exception {
         ManageActivity out = Robolectric.buildActivity(ManageActivity.class,
@@ -289,7 +289,7 @@ public class AccountScreensTest extends AppTest {
         assertEquals("1001/1001", asker.get());
     }
 
-    // 4. a subordinate opens with their profile and their subordinates of the chosen period, paged; the phone dials;
+    // a subordinate opens with their profile and their subordinates of the chosen period, paged; the phone dials;
     // one with no subordinates says so
     @Test
     public void subordinateOpensWithTheirTeam() throws Exception {
@@ -323,7 +323,7 @@ public class AccountScreensTest extends AppTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    // 5. the members I recommended, newest first, paged
+    // the members I recommended, newest first, paged
     @Test
     public void partnersListTheRecommendedMembersPaged() throws Exception {
         UserPartnerActivity screen = start(1001, UserPartnerActivity.class);
@@ -340,7 +340,7 @@ public class AccountScreensTest extends AppTest {
         assertEquals("昵称：李小红", text(row(list, 11), R.id.tvPartnerName));
     }
 
-    // 6. the leaflets of the user's area; one opens in the web page with its share data
+    // the leaflets of the user's area; one opens in the web page with its share data
     @Test
     public void leafletsOfTheAreaOpenInTheWebPage() throws Exception {
         for (int i = 0; i < 9; i++) {
@@ -365,7 +365,7 @@ public class AccountScreensTest extends AppTest {
         assertEquals(Api.baseUrl + "img/leaflet/2.png", page.getStringExtra("img"));
     }
 
-    // 7. the report list's row opens the regional table: a row a person by cumulative sales, with shares, and the totals
+    // the report list's row opens the regional table: a row a person by cumulative sales, with shares, and the totals
     @Test
     public void regionalReportShowsTheRowsAndTotals() throws Exception {
         RePortFormActivity form = start(1001, RePortFormActivity.class);

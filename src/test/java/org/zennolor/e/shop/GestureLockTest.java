@@ -65,7 +65,7 @@ public class GestureLockTest extends UserTestBase {
         waitFor(() -> text.equals(text(nest, R.id.tv_state)));
     }
 
-    // 4. set: fewer than four dots refused, the two drawings must match, then the server keeps it
+    // set: fewer than four dots refused, the two drawings must match, then the server keeps it
     @Test
     public void setTheGestureFromTheMeTab() throws Exception {
         login(1001);
@@ -89,7 +89,7 @@ public class GestureLockTest extends UserTestBase {
                 ((UserBean) Constants.getObject(nest, "UserInfo", UserBean.class)).getData().getSsmm());
     }
 
-    // 4. unlock: not at the start on the home tab; cancel goes home and asks no more; once per visit of the "me" tab;
+    // unlock: not at the start on the home tab; cancel goes home and asks no more; once per visit of the "me" tab;
     // a wrong one refused
     @Test
     public void theMeTabIsUnlockedOncePerVisit() throws Exception {
@@ -126,7 +126,7 @@ public class GestureLockTest extends UserTestBase {
         assertEquals(R.id.rbMe, tabs.getCheckedRadioButtonId());
     }
 
-    // 4. back on the main screen after a login from the logged-out "me" tab: one load, one gesture screen
+    // back on the main screen after a login from the logged-out "me" tab: one load, one gesture screen
     @Test
     public void aLoginFromTheMeTabAsksForOneGestureOnReturn() throws Exception {
         ActivityController<MainActivity> controller = mainScreen();
@@ -138,7 +138,7 @@ public class GestureLockTest extends UserTestBase {
         assertEquals("login", gestureAsked(main).intent.getStringExtra("action"));
     }
 
-    // 4. lock-out: after five wrong drawings the server answers 60004 and the screen closes
+    // lock-out: after five wrong drawings the server answers 60004 and the screen closes
     @Test
     public void repeatedFailuresLockTheGestureCheck() throws Exception {
         loginWithGesture("0125");
@@ -155,7 +155,7 @@ public class GestureLockTest extends UserTestBase {
         assertEquals(5, user(1001).get("gesture_errors").getAsInt());
     }
 
-    // 4. change from the settings: the old one first, a new one different from it, drawn twice
+    // change from the settings: the old one first, a new one different from it, drawn twice
     @Test
     public void changeTheGestureFromSettings() throws Exception {
         loginWithGesture("0125");
@@ -174,7 +174,7 @@ public class GestureLockTest extends UserTestBase {
         assertEquals(BaseEncryption.md5("3478"), user(1001).get("ssmm").getAsString());
     }
 
-    // 4. the older lock screen opened with no action: the old one verified, the new one drawn is kept
+    // the older lock screen opened with no action: the old one verified, the new one drawn is kept
     @Test
     public void changeTheGestureOnTheOlderLockScreen() throws Exception {
         loginWithGesture("0125");
@@ -186,7 +186,7 @@ public class GestureLockTest extends UserTestBase {
         assertEquals(BaseEncryption.md5("3478"), user(1001).get("ssmm").getAsString());
     }
 
-    // 4. forget it: the server clears it and ends the login; the app logs out and opens the login screen
+    // forget it: the server clears it and ends the login; the app logs out and opens the login screen
     @Test
     public void forgetTheGestureLogsOut() throws Exception {
         loginWithGesture("0125");

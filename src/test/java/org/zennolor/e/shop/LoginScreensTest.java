@@ -57,7 +57,7 @@ public class LoginScreensTest extends UserTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    // 1. from the logged-out "me" tab: refusals, a wrong password, then the login, the first gesture, the user shown
+    // from the logged-out "me" tab: refusals, a wrong password, then the login, the first gesture, the user shown
     @Test
     public void logInFromTheMeTab() throws Exception {
         ActivityController<MainActivity> controller = mainScreen();
@@ -94,7 +94,7 @@ public class LoginScreensTest extends UserTestBase {
         assertEquals(View.GONE, me.getView().findViewById(R.id.tvSetLoginTips).getVisibility());
     }
 
-    // 1. a login that is the way into the app (action "login") reaches the main screen after the first gesture
+    // a login that is the way into the app (action "login") reaches the main screen after the first gesture
     @Test
     public void theFirstGestureAfterALoginLeadsToTheMainScreen() throws Exception {
         LoginActivity login = loginScreen("login");
@@ -109,7 +109,7 @@ public class LoginScreensTest extends UserTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(nest).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // 1. the server asks for the SMS code, then for a new password
+    // the server asks for the SMS code, then for a new password
     @Test
     public void smsStepThenForcedPasswordChange() throws Exception {
         user(1001).addProperty("dxyz", true);
@@ -143,7 +143,7 @@ public class LoginScreensTest extends UserTestBase {
         assertEquals(1001, ((UserBean) Constants.getObject(pass, "UserInfo", UserBean.class)).getData().getYhbm());
     }
 
-    // 1., 7. a failed code request leaves the code button usable, in the login's dialog and on SMSCheckActivity
+    // a failed code request leaves the code button usable, in the login's dialog and on SMSCheckActivity
     @Test
     public void theCodeButtonWorksAgainAfterAFailedRequest() throws Exception {
         user(1001).addProperty("dxyz", true);
@@ -162,7 +162,7 @@ public class LoginScreensTest extends UserTestBase {
         waitFor(code::isClickable);
     }
 
-    // 2. register opens; WeChat/QQ launch their apps, or the web page when WeChat is not installed
+    // register opens; WeChat/QQ launch their apps, or the web page when WeChat is not installed
     @Test
     public void registerOpensAndChatAppsLaunchOrFallBack() {
         LoginActivity login = loginScreen("person");
@@ -182,7 +182,7 @@ public class LoginScreensTest extends UserTestBase {
         assertEquals(qq, shadowOf(login).getNextStartedActivity().getComponent());
     }
 
-    // 3. forgotten password reset by SMS: the new one logs in, the old one no longer
+    // forgotten password reset by SMS: the new one logs in, the old one no longer
     @Test
     public void forgottenPasswordIsResetBySms() throws Exception {
         LoginActivity login = loginScreen("person");
@@ -203,7 +203,7 @@ public class LoginScreensTest extends UserTestBase {
         assertTrue(logsIn("654321"));
     }
 
-    // 3. password changed from the settings with an SMS code: new token, new password
+    // password changed from the settings with an SMS code: new token, new password
     @Test
     public void passwordChangedFromSettings() throws Exception {
         login(1001);
@@ -225,7 +225,7 @@ public class LoginScreensTest extends UserTestBase {
         assertTrue(logsIn("654321"));
     }
 
-    // 7. SMSCheckActivity by its own intent: the code it asks for logs the user in and opens the main screen
+    // SMSCheckActivity by its own intent: the code it asks for logs the user in and opens the main screen
     @Test
     public void smsCheckScreenLogsIn() throws Exception {
         user(1001).addProperty("dxyz", true);
@@ -246,7 +246,7 @@ public class LoginScreensTest extends UserTestBase {
         assertEquals(user(1001).get("token").getAsString(), Preferences.getString(check, "Token", "Token"));
     }
 
-    // 7. LockPatternActivity by its own intent: checks the gesture against the server
+    // LockPatternActivity by its own intent: checks the gesture against the server
     @Test
     public void olderLockScreenChecksTheGesture() throws Exception {
         user(1001).addProperty("ssmm", BaseEncryption.md5("0125"));

@@ -108,7 +108,7 @@ public class OrderScreensTest extends AppTest {
         return server.db.getAsJsonArray("aftersales").get(server.db.getAsJsonArray("aftersales").size() - 1).getAsJsonObject();
     }
 
-    // 1. the tabs list the user's orders by status, newest first, a page at a time
+    // the tabs list the user's orders by status, newest first, a page at a time
     @Test
     public void tabsListTheOrdersOfTheirStatus() throws Exception {
         OrderActivity screen = orders(2);
@@ -131,7 +131,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals("正山小种红茶", text(row(screen, R.id.rvOrder, 12, 11), R.id.tvOrderGoodsDescribe));
     }
 
-    // 1. cancel, then confirm receipt: the dialog asks for the tapped action and the server's order changes
+    // cancel, then confirm receipt: the dialog asks for the tapped action and the server's order changes
     @Test
     public void rowDialogsCancelAndConfirmTheTappedOrder() throws Exception {
         OrderActivity screen = orders(2);
@@ -153,7 +153,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals("已取消", text(row(screen, R.id.rvOrder, 2, 1), R.id.tvOrderTitleStatus));
     }
 
-    // 1. cancelling the only order of the tab keeps it listed, now cancelled
+    // cancelling the only order of the tab keeps it listed, now cancelled
     @Test
     public void cancellingTheOnlyOrderOfTheTabKeepsItListed() throws Exception {
         order(11).addProperty("yhbm", 1002);
@@ -165,7 +165,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals("已取消", text(row(screen, R.id.rvOrder, 1, 0), R.id.tvOrderTitleStatus));
     }
 
-    // 1. delete a cancelled order; pay and logistics open their screens for the row's order
+    // delete a cancelled order; pay and logistics open their screens for the row's order
     @Test
     public void rowDeletesPaysAndTracks() throws Exception {
         OrderActivity screen = orders(null);
@@ -196,7 +196,7 @@ public class OrderScreensTest extends AppTest {
         return 0;
     }
 
-    // 1. buy again puts the order's goods into the cart and opens it; a spec out of stock adds nothing
+    // buy again puts the order's goods into the cart and opens it; a spec out of stock adds nothing
     @Test
     public void buyAgainFillsTheCart() throws Exception {
         OrderActivity screen = orders(2);
@@ -211,7 +211,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals(ShopCartActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // 2. the detail of the tapped row: consignee, numbers, amounts, goods, its buttons; chat; cancel removes that row
+    // the detail of the tapped row: consignee, numbers, amounts, goods, its buttons; chat; cancel removes that row
     @Test
     public void detailShowsTheOrderAndCancelsIt() throws Exception {
         OrderActivity screen = orders(1);
@@ -242,7 +242,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals("五常大米", text(row(screen, R.id.rvOrder, 1, 0), R.id.tvOrderGoodsDescribe));
     }
 
-    // 2. an order deleted in its detail after a second page was loaded: the list shows its first page again
+    // an order deleted in its detail after a second page was loaded: the list shows its first page again
     @Test
     public void deletingInTheDetailAfterLoadingMoreReloadsTheFirstPage() throws Exception {
         copiesOfOrder3(3);
@@ -260,7 +260,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals("苏打饼干", text(row(screen, R.id.rvOrder, 10, 9), R.id.tvOrderGoodsDescribe));
     }
 
-    // 2. a further page of orders that failed to load comes when asked again, not the page after it
+    // a further page of orders that failed to load comes when asked again, not the page after it
     @Test
     public void ordersAskAPageThatFailedToLoadAgain() throws Exception {
         copiesOfOrder3(3);
@@ -269,7 +269,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals("正山小种红茶", text(row(screen, R.id.rvOrder, 12, 11), R.id.tvOrderGoodsDescribe));
     }
 
-    // 2. pay on a detail whose order did not load opens nothing
+    // pay on a detail whose order did not load opens nothing
     @Test
     public void payOnADetailThatDidNotLoadOpensNothing() throws Exception {
         login(1001);
@@ -283,7 +283,7 @@ public class OrderScreensTest extends AppTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    // 3. logistics of the order it was opened for (also right after another order's)
+    // logistics of the order it was opened for (also right after another order's)
     @Test
     public void logisticsShowsTheStepsOfItsOrder() throws Exception {
         login(1001);
@@ -299,7 +299,7 @@ public class OrderScreensTest extends AppTest {
         }
     }
 
-    // 4. refund a paid order from its detail: an empty reason is refused, then it is recorded and shown in the records
+    // refund a paid order from its detail: an empty reason is refused, then it is recorded and shown in the records
     @Test
     public void refundFromTheDetail() throws Exception {
         OrderActivity screen = orders(2);
@@ -350,7 +350,7 @@ public class OrderScreensTest extends AppTest {
         return ((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter()).getItem(tab).getView();
     }
 
-    // 5. after-sale orders: confirm receipt of two shipped orders in turn; a refused record shows its reason
+    // after-sale orders: confirm receipt of two shipped orders in turn; a refused record shows its reason
     @Test
     public void afterSaleOrdersConfirmAndRecordsShowTheRefusal() throws Exception {
         View page = page(customerService(), 0);
@@ -371,7 +371,7 @@ public class OrderScreensTest extends AppTest {
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.md_content));
     }
 
-    // 5. a further page of after-sale orders that failed to load comes when asked again, not the page after it
+    // a further page of after-sale orders that failed to load comes when asked again, not the page after it
     @Test
     public void afterSaleOrdersAskAPageThatFailedToLoadAgain() throws Exception {
         copiesOfOrder3(6);
@@ -380,7 +380,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals("订单编号：DD202404200001", text(GoodsScreensTest.row(page, R.id.rvOrderCustomer, 11, 10), R.id.tvOrderCustomerID));
     }
 
-    // 5. leaving the after-sale screen while both of its lists are still being asked for (the server answers after it)
+    // leaving the after-sale screen while both of its lists are still being asked for (the server answers after it)
     @Test
     public void leavingAfterSaleBeforeItsListsAnswer() throws Exception {
         login(1001);
@@ -423,7 +423,7 @@ public class OrderScreensTest extends AppTest {
         return apply;
     }
 
-    // 6. apply for an exchange of an exchange-only item and a return of another: both are recorded and listed
+    // apply for an exchange of an exchange-only item and a return of another: both are recorded and listed
     @Test
     public void applyForExchangeAndReturn() throws Exception {
         CustomerServiceActivity screen = customerService();

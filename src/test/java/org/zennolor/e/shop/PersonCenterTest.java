@@ -75,7 +75,7 @@ public class PersonCenterTest extends UserTestBase {
         orders.add(order);
     }
 
-    // 5. name, level, account number, the order counts from the orders, and each entry opening its screen
+    // name, level, account number, the order counts from the orders, and each entry opening its screen
     @Test
     public void meTabShowsTheMemberAndOpensItsScreens() throws Exception {
         JsonArray orders = new JsonArray();
@@ -114,7 +114,7 @@ public class PersonCenterTest extends UserTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // 5. a terminal user (yhxz 10) sees no account, management or leaflet entries; unverified, it may apply
+    // a terminal user (yhxz 10) sees no account, management or leaflet entries; unverified, it may apply
     @Test
     public void theMenuFollowsTheUserType() throws Exception {
         login(1002);
@@ -128,7 +128,7 @@ public class PersonCenterTest extends UserTestBase {
         opens(main, me, R.id.tvPersonAuth, UserAuthActivity.class);
     }
 
-    // 5. an expired login shows the logged-out view (pulled to refresh)
+    // an expired login shows the logged-out view (pulled to refresh)
     @Test
     public void anExpiredLoginShowsTheLoggedOutView() throws Exception {
         login(1001);
@@ -191,7 +191,7 @@ public class PersonCenterTest extends UserTestBase {
         assertFalse(account.isFinishing());
     }
 
-    // 6. share my QR code (ShareSDK stand-in: nothing is shared) and chat with customer service (Meiqia stand-in)
+    // share my QR code (ShareSDK stand-in: nothing is shared) and chat with customer service (Meiqia stand-in)
     @Test
     public void shareTheQrCodeAndChatWithCustomerService() throws Exception {
         login(1001);

@@ -67,7 +67,7 @@ public class SettingScreensTest extends AppTest {
         return screen;
     }
 
-    // 1. log out through the row and the confirm dialog
+    // log out through the row and the confirm dialog
     @Test
     public void logOutClearsTheUserAndFinishes() {
         SettingActivity setting = setting();
@@ -79,7 +79,7 @@ public class SettingScreensTest extends AppTest {
         assertTrue(setting.isFinishing());
     }
 
-    // 2. clear the cache: cached objects go, the user stays
+    // clear the cache: cached objects go, the user stays
     @Test
     public void clearCacheKeepsTheUser() {
         SettingActivity setting = setting();
@@ -91,7 +91,7 @@ public class SettingScreensTest extends AppTest {
         assertFalse(setting.isFinishing());
     }
 
-    // 3. the password and gesture rows open their screens to change
+    // the password and gesture rows open their screens to change
     @Test
     public void passwordAndGestureRowsOpenTheirScreens() {
         SettingActivity setting = setting();
@@ -105,7 +105,7 @@ public class SettingScreensTest extends AppTest {
         assertEquals("change", gesture.getStringExtra("action"));
     }
 
-    // 4. the bound card is listed; a card bound on the add screen shows after its result
+    // the bound card is listed; a card bound on the add screen shows after its result
     @Test
     public void bankCardListShowsTheCardsAndAddsOne() throws Exception {
         login(1001);
@@ -132,7 +132,7 @@ public class SettingScreensTest extends AppTest {
         assertEquals("中国农业银行上海分行", text(cards, 1, R.id.tvBankcardBank));
     }
 
-    // 5. a withdrawal to the bank card lowers the balance and shows in the history as applied
+    // a withdrawal to the bank card lowers the balance and shows in the history as applied
     @Test
     public void withdrawToBankCard() throws Exception {
         AccountWithDrawalActivity screen = withdrawal(1280.5);
@@ -152,7 +152,7 @@ public class SettingScreensTest extends AppTest {
         assertEquals("提现到银行卡", text(logs, 0, R.id.tvDrawMethod));
     }
 
-    // 5. amounts above the balance or below the minimum are refused without a request
+    // amounts above the balance or below the minimum are refused without a request
     @Test
     public void withdrawRefusesAmountsOutOfBounds() throws Exception {
         AccountWithDrawalActivity screen = withdrawal(50);

@@ -2,7 +2,7 @@
  * Part of the shop's server replacement (see ShopServer): the goods page (api/item, from "goods", "goods_details",
  * "stocks", "activities"), the spec check, follows and the view history. State: db "follows" {yhbm, spbm, gzsj} and
  * db "views" {yhbm, spbm, llsj}, newest last; api/item records a view of a logged-in user and, asked with the hdbm
- * of a flash-sale session (h-home's "seckill_sessions") that offers the goods, answers that offer as its activity.
+ * of a flash-sale session (HomeApi's "seckill_sessions") that offers the goods, answers that offer as its activity.
  * Lists answer 10 a page and no data when empty.
  */
 package shopserver;

@@ -7,7 +7,7 @@ package cn.sharesdk.framework;
 
 public abstract class Platform {
     private static final int ACTION_AUTHORIZING = 1;
-    private static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_USER_INFOR = 8;
 
     private final String name;
     private PlatformActionListener listener;

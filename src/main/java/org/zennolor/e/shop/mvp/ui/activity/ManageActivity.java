@@ -257,7 +257,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
                 hide();
                 switch (status) {
                     case 1://数据列表标记
-                        manageBean = (ManageBean) GsonHelper.getInstanceByJson(ManageBean.class, json);
+                        manageBean = GsonHelper.getInstanceByJson(ManageBean.class, json);
                         countPage = manageBean.getData().getLast_page();//总页数
                         if (loadStatus == 1) {
                             manageList.clear();
@@ -279,7 +279,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
                         tvManageNumb.setText(String.format(getString(R.string.tv_ranking), info.getPm() + ""));
                         break;
                     case 2:
-                        ManageBean itemBean = (ManageBean) GsonHelper.getInstanceByJson(ManageBean.class, json);
+                        ManageBean itemBean = GsonHelper.getInstanceByJson(ManageBean.class, json);
                         if (Guard.isNull(itemBean.getData().getPagingdata())) {
                             ToastUtils.showShortToast("无下级数据");
                             break;
@@ -358,7 +358,7 @@ public class ManageActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             msg.what = 5;
             msg.obj = new Object[]{platform.getName(), res};

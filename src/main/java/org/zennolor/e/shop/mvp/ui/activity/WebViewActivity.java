@@ -166,7 +166,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
 
     @Override
     public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             msg.what = 5;
             msg.obj = new Object[]{plat.getName(), res};

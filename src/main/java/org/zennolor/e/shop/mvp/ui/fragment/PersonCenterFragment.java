@@ -733,7 +733,7 @@ public class PersonCenterFragment extends BaseFrag implements SwipeRefreshLayout
 
 
         // 8: 获取用户信息
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             msg.what = 5;
             msg.obj = new Object[]{platform.getName(), res};

@@ -124,7 +124,7 @@ public class WithdrawMethodActivity extends BaseActivity implements PlatformActi
             @Override
             public void onNext(String data) {
                 Tracer.e(TAG,status+" post:" + data);
-                BankCardBean cardBean= (BankCardBean) GsonHelper.getInstanceByJson(BankCardBean.class,data);
+                BankCardBean cardBean= GsonHelper.getInstanceByJson(BankCardBean.class,data);
                 if(!Guard.isNull(cardBean) && !Guard.isNull(cardBean.getData()) && !Guard.isNull(cardBean.getData().getBindAccounts())){
 
                     if(cardBean.getData().getBindAccounts().size()<=0){//没有绑定账号
@@ -296,7 +296,7 @@ public class WithdrawMethodActivity extends BaseActivity implements PlatformActi
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         Tracer.e(TAG,"auth:"+platform.getDb().getUserId());
 
-        if (action == 8) {
+        if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
             msg.what = 5;
             msg.obj = res;

@@ -250,7 +250,7 @@ public class GoodsSecKillActivity extends BaseActivity implements BaseQuickAdapt
                         Tracer.d(TAG, "page:" + page + "\n" + response);
                         switch (status) {
                             case 1:
-                                killListBean = (SecKillListBean) GsonHelper.getInstanceByJson(SecKillListBean.class, response);
+                                killListBean = GsonHelper.getInstanceByJson(SecKillListBean.class, response);
                                 if (killListBean != null && killListBean.getData() != null) {
                                     if (loadStatus == 1) {
                                         //每次更新都刷新时间列表

@@ -128,7 +128,7 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.Re
                     public void onNext(String result) {
                         switch (status) {
                             case 1:
-                                historyBean = (HistoryBean) GsonHelper.getInstanceByJson(HistoryBean.class, result);
+                                historyBean = GsonHelper.getInstanceByJson(HistoryBean.class, result);
                                 countPage = historyBean.getData().getPage().getLast_page();
                                 historyList.addAll(historyBean.getData().getGoods_pv_log());
                                 historyAdapter.notifyDataSetChanged();

@@ -148,7 +148,7 @@ public class LargeSubmitOrderActivity extends BaseActivity {
                         finish();
                         break;
                     case LOAD_ADDRESS:
-                        AddressTerminal entity = (AddressTerminal) GsonHelper.getInstanceByJson(AddressTerminal.class, response);
+                        AddressTerminal entity = GsonHelper.getInstanceByJson(AddressTerminal.class, response);
                         List<AddressTerminal.DataBean.AreaBean> list = entity.getData().getArea();
                         String proName = "", cityName = "", areaName = "", distName = "";
                         final AddressEntity addressEntity = new AddressEntity();

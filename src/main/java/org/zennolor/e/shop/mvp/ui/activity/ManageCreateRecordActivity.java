@@ -121,7 +121,7 @@ public class ManageCreateRecordActivity extends BaseActivity implements SwipeRef
                             srCreateRecord.setRefreshing(false);
                             recordList.clear();
                         }
-                        createRecord = (CreateRecordBean) GsonHelper.getInstanceByJson(CreateRecordBean.class, str);
+                        createRecord = GsonHelper.getInstanceByJson(CreateRecordBean.class, str);
                         recordList.addAll(createRecord.getData().getPagingdata());
                         recordAdapter.notifyDataSetChanged();
                         recordAdapter.loadMoreComplete();

@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
                     public void onNext(String response) {
                         switch (status) {
                             case 1:
-                                ResultBean resultBean = (ResultBean) GsonHelper.getInstanceByJson(ResultBean.class, response);
+                                ResultBean resultBean = GsonHelper.getInstanceByJson(ResultBean.class, response);
                                 String app_cache_expiries = GsonHelper.getStrFromJson(GsonHelper.ObjectToString(resultBean.getData()),
                                         "app_cache_expiries");
                                 Constants.setObject(baseContext, "CacheTime", app_cache_expiries);
@@ -105,11 +105,11 @@ public class SplashActivity extends BaseActivity {
                                                 "oss_domain"));
                                 break;
                             case HomeFragment.TYPE_HOME:
-                                HomeBean homeBean = (HomeBean) GsonHelper.getInstanceByJson(HomeBean.class, response);
+                                HomeBean homeBean = GsonHelper.getInstanceByJson(HomeBean.class, response);
                                 Constants.setObject(baseActivity, "Home", homeBean);
                                 break;
                             case 2:
-                                UserBean userInfo = (UserBean) GsonHelper.getInstanceByJson(UserBean.class, response);
+                                UserBean userInfo = GsonHelper.getInstanceByJson(UserBean.class, response);
                                 Constants.setObject(baseContext, "UserInfo", userInfo);
                                 Preferences.saveString(baseContext, "Token", "Token", userInfo.getData().getToken());
                                 setBind(true);

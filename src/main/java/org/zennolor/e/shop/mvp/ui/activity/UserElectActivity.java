@@ -133,7 +133,7 @@ public class UserElectActivity extends BaseActivity implements BaseQuickAdapter.
                     public void onNext(String response) {
                         switch (status) {
                             case 1:
-                                electBean = (ElectBean) GsonHelper.getInstanceByJson(ElectBean.class, response);
+                                electBean = GsonHelper.getInstanceByJson(ElectBean.class, response);
                                 electList.addAll(electBean.getData().getLeaflet_list());
                                 electAdapter.notifyDataSetChanged();
                                 electAdapter.loadMoreComplete();

@@ -97,7 +97,7 @@ public class UserPartnerActivity extends BaseActivity implements BaseQuickAdapte
                     public void onNext(String response) {
                         switch (status) {
                             case 1:
-                                partnerBean = (PartnerBean) GsonHelper.getInstanceByJson(PartnerBean.class, response);
+                                partnerBean = GsonHelper.getInstanceByJson(PartnerBean.class, response);
                                 partnerList.addAll(partnerBean.getData().getRecommend_members());
                                 partnerAdapter.notifyDataSetChanged();
                                 partnerAdapter.loadMoreComplete();

@@ -171,7 +171,7 @@ public class CartRecyclerFragment extends BaseFrag implements SwipeRefreshLayout
                         startActivity(new Intent(baseActivity, SettlementActivity.class).putExtra("json", result));
                         break;
                     case LOAD_CART:
-                        final ShopCartBean cartBean = (ShopCartBean) GsonHelper.getInstanceByJson(ShopCartBean.class, result);
+                        final ShopCartBean cartBean = GsonHelper.getInstanceByJson(ShopCartBean.class, result);
                         tvTotalAmount.setText(String.format(getString(R.string.tv_total), "" + cartBean.getData().getJehj()));
                         String titleC;
                         if (cartBean.getData().getCount() > 0 && action.equals("goodsDetail")) {

@@ -313,7 +313,7 @@ public class GoodsClassifyFragment extends BaseFrag implements CheckListener {
                         Tracer.e(TAG, status + " post:" + result);
                         switch (status) {
                             case 1:
-                                sortRightLabel = (SortRightLabel) GsonHelper.getInstanceByJson(SortRightLabel.class, result);
+                                sortRightLabel = GsonHelper.getInstanceByJson(SortRightLabel.class, result);
                                 Constants.setObject(baseActivity, "Sort", sortRightLabel);
                                 Constants.setObject(baseActivity, "SortTime", (System.currentTimeMillis() / 1000));
                                 isFirstLoad = false;

@@ -631,7 +631,7 @@ public class GoodsDescribFragment extends BaseFrag {
     @Override
     public void initData(Bundle bundle) {
         json = bundle.getString("json");
-        detail = (GoodsDetail) GsonHelper.getInstanceByJson(GoodsDetail.class, json);
+        detail = GsonHelper.getInstanceByJson(GoodsDetail.class, json);
         if (Guard.isNull(detail) || Guard.isNull(detail.getData()) || Guard.isNull(detail.getData().getGoods())) {
             return;
         }
@@ -814,7 +814,7 @@ public class GoodsDescribFragment extends BaseFrag {
                     return;
                 switch (status) {
                     case LOAD_SHOP_KCBM:
-                        GoodsStockBean bean = (GoodsStockBean) GsonHelper.getInstanceByJson(GoodsStockBean.class, responseBody);
+                        GoodsStockBean bean = GsonHelper.getInstanceByJson(GoodsStockBean.class, responseBody);
                         String kcbm = "" + bean.getData().getSpkcbm();
                         Tracer.e(TAG, "kcbm:" + kcbm);
                         Tracer.e(TAG, "mFlowLayout-" + " overpos:" + tempListPos + " item:" + tempListItemPos + " spsxflbm:" + tempListSpsxflbm);
@@ -840,9 +840,9 @@ public class GoodsDescribFragment extends BaseFrag {
                         resultAddCart(responseBody);
                         break;
                     case LOAD_DEFAULT_ADDRESS:
-                        ResultBean aReturn = (ResultBean) GsonHelper.getInstanceByJson(ResultBean.class, responseBody);
+                        ResultBean aReturn = GsonHelper.getInstanceByJson(ResultBean.class, responseBody);
                         if (aReturn.getCode() == 200 && !Guard.isNull(aReturn.getData())) {
-                            AddressListBean addressListBean = (AddressListBean) GsonHelper.getInstanceByJson(AddressListBean.class, responseBody);
+                            AddressListBean addressListBean = GsonHelper.getInstanceByJson(AddressListBean.class, responseBody);
                             for (int i = 0; i < addressListBean.getData().getAddrlist().size(); i++) {
                                 AddressListBean.DataBean.AddrlistBean item = addressListBean.getData().getAddrlist().get(i);
                                 if (item.getMrdibz() == 1) {
@@ -924,7 +924,7 @@ public class GoodsDescribFragment extends BaseFrag {
      */
     private void resultAddCart(String response) {
         hidePop();
-        Return result = (Return) GsonHelper.getInstanceByJson(Return.class, response);
+        Return result = GsonHelper.getInstanceByJson(Return.class, response);
         if (result.getCode() == 200) {
             ToastUtils.showShortToast("成功加入购物车");
             detailActivity.loadCart();

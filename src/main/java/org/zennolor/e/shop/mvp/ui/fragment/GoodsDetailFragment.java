@@ -122,7 +122,7 @@ public class GoodsDetailFragment extends BaseFrag {
     @Override
     public void initData(Bundle bundle) {
         json = bundle.getString("json");
-        detail = (GoodsDetail) GsonHelper.getInstanceByJson(GoodsDetail.class, json);
+        detail = GsonHelper.getInstanceByJson(GoodsDetail.class, json);
         if (Guard.isNull(detail)
                 || Guard.isNull(detail.getData()) || Guard.isNull(detail.getData().getGoods())) return;
         spbm = detail.getData().getGoods().getSpbm() + "";

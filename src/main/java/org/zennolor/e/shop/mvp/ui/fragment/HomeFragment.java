@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
                 }
                 switch (status) {
                     case 0xff01://轮播
-                        HomeBanner homeBanner = (HomeBanner) GsonHelper.getInstanceByJson(HomeBanner.class, response);
+                        HomeBanner homeBanner = GsonHelper.getInstanceByJson(HomeBanner.class, response);
 
                         if (homeBanner.getCode() == 200) {
                             Tracer.e(TAG, homeBanner.getResult());
@@ -504,14 +504,14 @@ public class HomeFragment extends BaseFrag implements HomeContract.View, Geocode
 
                         break;
                     case TYPE_HOME://集合
-                        homeBean = (HomeBean) GsonHelper.getInstanceByJson(HomeBean.class, response);
+                        homeBean = GsonHelper.getInstanceByJson(HomeBean.class, response);
                         Constants.setObject(baseActivity, "Home", homeBean);
                         Constants.setObject(baseActivity, "HomeTime", (System.currentTimeMillis() / 1000));
                         setData(null);
 
                         break;
                     case TYPE_SECKILL://秒杀
-                        secKillBean = (HomeSecKillBean) GsonHelper.getInstanceByJson(HomeSecKillBean.class, response);
+                        secKillBean = GsonHelper.getInstanceByJson(HomeSecKillBean.class, response);
                         if (secKillBean == null || secKillBean.getData() == null ||
                                 secKillBean.getData().getSeckill_activity() == null) {
                             return;

@@ -206,7 +206,7 @@ public class ShopCartNestFragment extends BaseFrag implements SwipeRefreshLayout
                     Tracer.e(TAG, status + " post:" + json);
                     switch (status) {
                         case 1:
-                            cartBean = (ShopCartAddBean) GsonHelper.getInstanceByJson(ShopCartAddBean.class, json);
+                            cartBean = GsonHelper.getInstanceByJson(ShopCartAddBean.class, json);
                             setData(null);
                             break;
                         case 3:

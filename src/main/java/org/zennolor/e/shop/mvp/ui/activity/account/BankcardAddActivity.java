@@ -124,7 +124,7 @@ public class BankcardAddActivity extends BaseActivity {
                 Tracer.e(TAG, status + " post:" + response);
                 switch (status) {
                     case 1:
-                        Return r = (Return) GsonHelper.getInstanceByJson(Return.class, response);
+                        Return r = GsonHelper.getInstanceByJson(Return.class, response);
                         if (r.getCode()==200) {
                             ToastUtils.showShortToast("绑定成功");
                             finish();
@@ -145,7 +145,7 @@ public class BankcardAddActivity extends BaseActivity {
 
             @Override
             public void dataNull(String data) {
-                Return r = (Return) GsonHelper.getInstanceByJson(Return.class, data);
+                Return r = GsonHelper.getInstanceByJson(Return.class, data);
                 if (r.getCode()==200) {
                     ToastUtils.showShortToast("绑定成功");
                     setResult(200);

@@ -130,7 +130,7 @@ public class PersonAccountActivity extends BaseActivity {
                 Tracer.e(TAG, status + " post:" + response);
                 switch (status) {
                     case 1:
-                        accountBean = (AccountBean) GsonHelper.getInstanceByJson(AccountBean.class, response);
+                        accountBean = GsonHelper.getInstanceByJson(AccountBean.class, response);
                         if (!Guard.isNull(accountBean))
                             initView();
                         break;

@@ -279,7 +279,7 @@ public class AddressActivity extends BaseActivity {
      */
     private void setData(String json, int status) {
         beanList.clear();
-        addressListBean = (AddressListBean) GsonHelper.getInstanceByJson(AddressListBean.class, json);
+        addressListBean = GsonHelper.getInstanceByJson(AddressListBean.class, json);
         linAddressEmpty.setVisibility(View.GONE);
         linAddressList.setVisibility(View.VISIBLE);
         beanList.addAll(addressListBean.getData().getAddrlist());/*添加数据*/

@@ -134,7 +134,7 @@ public class AddressDetailSelectActivity extends BaseActivity {
             @Override
             public void onNext(String json) {
                 beanList.clear();
-                addressListBean = (AddressListBean) GsonHelper.getInstanceByJson(AddressListBean.class, json);
+                addressListBean = GsonHelper.getInstanceByJson(AddressListBean.class, json);
                 linAddressEmpty.setVisibility(View.GONE);
                 rvAddressSelect.setVisibility(View.VISIBLE);
                 beanList.addAll(addressListBean.getData().getAddrlist());/*添加数据*/

@@ -388,7 +388,7 @@ public class AddressSelectActivity extends BaseActivity {
                     String result = new String(responseBody.bytes());
                     if (!result.trim().isEmpty()) {
                         tempBeans.clear();
-                        addressBean = (AddressBean) GsonHelper.getInstanceByJson(AddressBean.class, result);
+                        addressBean = GsonHelper.getInstanceByJson(AddressBean.class, result);
                         tempBeans.addAll(addressBean.getData());
                         selectAdapter.notifyDataSetChanged();
                         switch (status) {

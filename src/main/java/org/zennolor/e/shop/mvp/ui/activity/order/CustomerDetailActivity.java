@@ -80,7 +80,7 @@ public class CustomerDetailActivity extends BaseActivity {
         json = Guard.isNullReturn(getIntent().getStringExtra("json"));
         if (!Guard.isNullOrEmpty(json)) {
             Utils.setEtFilter(tvOrderCustomerQuest);
-            item = (OrderCustomerBean.DataBeanX.DataBean.SpxxBean) GsonHelper.getInstanceByJson
+            item = GsonHelper.getInstanceByJson
                     (OrderCustomerBean.DataBeanX.DataBean.SpxxBean.class, json);
             thhbz = item.getThhbz();
             addData();

@@ -161,7 +161,7 @@ public class OrderLogistActivity extends BaseActivity {
             public void onNext(String response) {
                 switch (status) {
                     case 1:
-                        logistBean = (OrderLogistBean) GsonHelper.getInstanceByJson(OrderLogistBean.class, response);
+                        logistBean = GsonHelper.getInstanceByJson(OrderLogistBean.class, response);
                         Constants.setObject(baseContext, "Logistic", logistBean);
                         Constants.setObject(baseContext, "LogisticTime", System.currentTimeMillis() / 1000);
                         Constants.setObject(baseContext, "LogisticOrder", ddjybh);

@@ -216,7 +216,7 @@ public class OrderCustomerFragment extends BaseFrag implements SwipeRefreshLayou
                         if(loadStats == 1){
                             customerList.clear();
                         }
-                        customerBean = (OrderCustomerBean) GsonHelper.getInstanceByJson(OrderCustomerBean.class,response);
+                        customerBean = GsonHelper.getInstanceByJson(OrderCustomerBean.class,response);
                         customerList.addAll(customerBean.getData().getData());
                         customerAdapter.notifyDataSetChanged();
                         customerAdapter.loadMoreComplete();

@@ -125,7 +125,7 @@ public class OrderRecordFragment extends BaseFrag implements SwipeRefreshLayout.
                             rvOrderCustomer.setVisibility(View.VISIBLE);
                         }
                         recordList.clear();
-                        recordBean = (OrderRecordBean) GsonHelper.getInstanceByJson(OrderRecordBean.class,response);
+                        recordBean = GsonHelper.getInstanceByJson(OrderRecordBean.class,response);
                         recordList.addAll(recordBean.getData());
                         recordAdapter.notifyDataSetChanged();
                         break;

@@ -19,9 +19,9 @@ public class OrderMultipleItemAdapter extends BaseMultiItemQuickAdapter<OrderMul
 
     public OrderMultipleItemAdapter(Context context, List<OrderMultiItem> data) {
         super(data);
-        addItemType(1, R.layout.list_item_order_title);
-        addItemType(2, R.layout.list_item_order_image);
-        addItemType(3, R.layout.list_item_order_bottom);
+        addItemType(OrderMultiItem.TITLE, R.layout.list_item_order_title);
+        addItemType(OrderMultiItem.CONTENT, R.layout.list_item_order_image);
+        addItemType(OrderMultiItem.BOTTOM, R.layout.list_item_order_bottom);
         mContext = context;
     }
 
@@ -29,11 +29,11 @@ public class OrderMultipleItemAdapter extends BaseMultiItemQuickAdapter<OrderMul
     protected void convert(BaseViewHolder holder, OrderMultiItem multipleItem) {
         DataBean dataBean = multipleItem.getOrderList().get(holder.getLayoutPosition());
         switch (holder.getItemViewType()) {
-            case 1:
+            case OrderMultiItem.TITLE:
                 holder.setText(R.id.tvOrderSupplierName, dataBean.getGysbmmc());
                 holder.addOnClickListener(R.id.ivOrderDelete);
                 break;
-            case 2:
+            case OrderMultiItem.CONTENT:
                 if (dataBean.getDdsp().size() > 1) {
                     GlideHelper.ImageLoader(mContext, dataBean.getDdsp().get(0).getSptp(), "", (ImageView) holder.getView(R.id.ivOrderPhoto));
                     holder.setVisible(R.id.ivOrderPhoto, true);
@@ -43,7 +43,7 @@ public class OrderMultipleItemAdapter extends BaseMultiItemQuickAdapter<OrderMul
                     holder.setVisible(R.id.linSingleGoods, true);
                 }
                 break;
-            case 3:
+            case OrderMultiItem.BOTTOM:
                 holder.addOnClickListener(R.id.tvOrderButtonBuy);
                 holder.addOnClickListener(R.id.tvOrderButtonReceipt);
                 holder.addOnClickListener(R.id.tvOrderButtonRemind);

@@ -66,6 +66,7 @@ public class WebViewActivity extends BaseActivity implements PlatformActionListe
                     showShare(false, "");
                 } else {
                     topBar.setMenuIcon(R.mipmap.ic_refresh);
+                    topBar.setMenuTitle("刷新");
                     if (webView != null) {
                         webView.clearCache(true);
                         webView.clearHistory();
